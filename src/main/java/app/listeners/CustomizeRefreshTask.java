@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.draviza.imagestitchingapp.CustomizeActivity;
+
+import adapters.ImagePreviewAdapter;
+
+/**
+ * Runnable posted back to CustomizeActivity; kind 0 applies a finished save, any other kind
+ * finishes the activity.
+ */
+public final class CustomizeRefreshTask implements Runnable {
+    public final int kind;
+    public final CustomizeActivity activity;
+
+    public CustomizeRefreshTask(CustomizeActivity customizeActivity, int i) {
+        this.kind = i;
+        this.activity = customizeActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                CustomizeActivity customizeActivity = this.activity;
+                int i = customizeActivity.cropRatio;
+                // A negative cropRatio means no slot is being edited, so no path is replaced.
+                if (i >= 0) {
+                    customizeActivity.imagePaths.set(i, customizeActivity.fileSaver.outputPath);
+                }
+                ImagePreviewAdapter imagePreviewAdapter = customizeActivity.adapter;
+                int i2 = customizeActivity.cropRatio;
+                imagePreviewAdapter.refresh();
+                // Refreshes the edited row even when nothing was replaced.
+                imagePreviewAdapter.notifyItemChanged(i2);
+                customizeActivity.binding.editorContainer.setVisibility(View.VISIBLE);
+                // Editor is shown again and the progress dialog closed only after the list is
+                // updated.
+                customizeActivity.progressDialog.dismiss();
+                break;
+
+            default:
+                CustomizeActivity.finishWithResult(this.activity);
+                break;
+        }
+    }
+}

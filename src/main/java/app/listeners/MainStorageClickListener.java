@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.draviza.imagestitchingapp.MainActivity;
+import com.draviza.imagestitchingapp.R;
+
+import compat.PermissionCompat;
+import util.AccessUtils;
+
+/**
+ * Kind 0 opens the image picker once read access exists, otherwise asks for it; other kinds check
+ * the access state.
+ */
+public final class MainStorageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainStorageClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.DEFAULT_FLAG;
+                mainActivity.getClass();
+                int i2 = Build.VERSION.SDK_INT;
+                // On API 33+ READ_MEDIA_IMAGES grants access; the legacy storage permission is
+                // still accepted as a fallback.
+                if ((i2 >= 33 && PermissionCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == 0) || PermissionCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    mainActivity.openImageSelector();
+                    break;
+                } else if (i2 >= 33) {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        // API 33+ asks only for the media-images permission through the launcher.
+                        mainActivity.permissionLauncher.b("android.permission.READ_MEDIA_IMAGES");
+                        break;
+                    }
+                } else {
+                    // Older versions request the permissions collected in
+                    // mainActivity.permissions.
+                    mainActivity.requestStoragePermissions(mainActivity.permissions);
+                    break;
+                }
+                break;
+
+            default:
+                MainActivity mainActivity2 = this.activity;
+                int i3 = MainActivity.DEFAULT_FLAG;
+                mainActivity2.getClass();
+                // When not enabled the user is prompted; otherwise only a toast is shown.
+                if (!AccessUtils.isEnabled()) {
+                    AccessUtils.showPrompt(mainActivity2, androidx.activity.n_2.c.getString(R.string.permission_denied_propmt_phone));
+                    break;
+                } else {
+                    Toast.makeText(mainActivity2, androidx.activity.n_2.c.getString(R.string.switch_wifi_required), Toast.LENGTH_SHORT).show();
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package belrovan.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.draviza.imagestitchingapp.ConfirmActivity;
+
+import adapters.ItemListAdapter;
+import bitmaptransforms.CropTransformation;
+import bitmaptransforms.RoundedCornersTransformation;
+import callbacks.ImageSaveCallback;
+import databinding.ConfirmItemBinding;
+import imageoptions.BaseImageOptions;
+import imageoptions.ImageOptions;
+import transforms.CombinedTransformation;
+import transforms.ImageTransformation;
+import app.utils.NullChecks;
+
+import java.util.ArrayList;
+
+/**
+ * Lists paths with a delete button on each item. Images are cropped and given rounded corners
+ * before display.
+ */
+public final class ConfirmImageAdapter extends ItemListAdapter {
+
+    public final ImageSaveCallback host;
+
+    /**
+     * host is the ConfirmActivity; DeleteClickListener casts it back to reach the activity's
+     * adapter.
+     */
+    public ConfirmImageAdapter(ArrayList<String> paths1, ConfirmActivity confirmActivity){
+        super(paths1);
+        new ArrayList<>(paths1);
+        host = confirmActivity;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false));
+        return new ConfirmViewHolder(binding);
+    }
+
+    /**
+     * Builds the same holder type as onCreateViewHolder and createHolderForParent.
+     */
+    @Override
+    public final ConfirmViewHolder createHolder(View v){
+        return new ConfirmViewHolder(ConfirmItemBinding.bind(v));
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return super.getItemId(i);
+    }
+
+    @Override
+    public final ItemListAdapter.ItemViewHolder createHolderForParent(ViewGroup parent, int viewType){
+        return new ConfirmViewHolder(ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false)));
+    }
+
+    @Override
+    public final void onItemAttached(Object o, ItemListAdapter.ItemViewHolder holder) {
+        String item = (String) o;
+        ConfirmViewHolder viewHolder = (ConfirmViewHolder) holder;
+    }
+
+    @Override
+    public final void onItemDetached(Object o, ItemListAdapter.ItemViewHolder holder) {
+        String item = (String) o;
+        ConfirmViewHolder viewHolder = (ConfirmViewHolder) holder;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void onItemChanged(Object o, ItemListAdapter.ItemViewHolder holder) {
+        String item = (String) o;
+        NullChecks.checkNotNullParameter((ConfirmViewHolder) holder, "viewHolder");
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final void bindItem(Object o, ItemListAdapter.ItemViewHolder itemHolder, int index) {
+        String item = (String) o;
+        ConfirmViewHolder holder = (ConfirmViewHolder) itemHolder;
+        ConfirmItemBinding binding = (ConfirmItemBinding) holder.binding;
+        BaseImageOptions<ImageOptions> baseOptions = new ImageOptions();
+        // The transformations are combined in this order, with a corner radius of 20.
+        ImageTransformation[] transformations = {new CropTransformation(), new RoundedCornersTransformation(20)};
+        ImageOptions options = baseOptions.applyTransformation(new CombinedTransformation<>(transformations), true);
+        // Using the application context ties the load to the application lifecycle rather than the
+        // activity's.
+        RequestManager requestManager = Glide.with(holder.binding.getRoot().getContext().getApplicationContext());
+        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(item).j(2131231114)).x(options).into(binding.imageView);
+        // The index is captured at bind time. The delete handler rebinds all rows, which refreshes
+        // it.
+        DeleteClickListener deleteClickListener = new DeleteClickListener(this,index);
+        binding.deleteButton.setOnClickListener(deleteClickListener);
+    }
+}

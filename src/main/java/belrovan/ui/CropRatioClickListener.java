@@ -1,0 +1,90 @@
+package belrovan.ui;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.draviza.imagestitchingapp.CustomizeActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import compat.ContextUtils;
+import crop.CropRatio;
+import databinding.ItemPreviewBinding;
+
+import java.io.File;
+
+/**
+ * Puts the tapped preview item into crop mode and rebuilds the ratio buttons in the activity's
+ * crop panel.
+ */
+public final class CropRatioClickListener implements View.OnClickListener {
+    public final ImagePreviewAdapter adapter;
+    public final PreviewViewHolder holder;
+    public final ItemPreviewBinding binding;
+
+    public CropRatioClickListener(ImagePreviewAdapter imagePreviewAdapter, PreviewViewHolder previewViewHolder, ItemPreviewBinding itemPreviewBinding){
+        this.adapter = imagePreviewAdapter;
+        this.holder = previewViewHolder;
+        this.binding = itemPreviewBinding;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.getAbsoluteAdapterPosition();
+        // The adapter keeps these views so that resetPreview can later restore this item's normal
+        // display.
+        adapter.imagePreview = binding.previewView;
+        adapter.imageThumb = binding.thumbView;
+        adapter.cropView = binding.cropView;
+        adapter.imagePreview.setVisibility(View.GONE);
+        adapter.imageThumb.setVisibility(View.GONE);
+        adapter.cropView.setVisibility(View.VISIBLE);
+        // The position is read at click time, so it follows moves and removals made since binding.
+        String path = adapter.paths.get(holder.getAbsoluteAdapterPosition());
+        CropImageView cropView = adapter.cropView;
+        CustomizeActivity activity = (CustomizeActivity) adapter.listener;
+        activity.cropImageView = cropView;
+        // indexOf gives -1 when the path is not in the activity's list. For a duplicate path it
+        // gives the first match.
+        activity.selectedIndex = activity.imagePaths.indexOf(path);
+        ((ConstraintLayout) activity.binding.cropPanel.container).setVisibility(View.VISIBLE);
+        activity.binding.previewList.setVisibility(View.GONE);
+        cropView.setImageUriAsync(Uri.fromFile(new File(path)));
+        ((LinearLayout) activity.binding.cropPanel.ratioContainer).removeAllViews();
+        // One params object is shared by every ratio button.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        params.leftMargin = 20;
+        params.rightMargin = 20;
+        CropRatio[] ratios = CropRatio.values();
+        for (int i = 0; i < ratios.length; i++) {
+            TextView ratioView = new TextView(activity);
+            // Every button starts unselected. The selection is applied once, after the loop.
+            activity.setRatioSelected(ratioView, false);
+            ratioView.setTextSize(15.0f);
+            ratioView.setPadding(20, 5, 20, 5);
+            Object lock = ContextUtils.lock;
+            ratioView.setTextColor(ContextUtils.Colors.getColor(activity, 2131099834));
+            ratioView.setAllCaps(true);
+            ratioView.setTypeface(ratioView.getTypeface(), Typeface.BOLD);
+            ratioView.setText(activity.getResources().getText(ratios[i].getRatioTextId()));
+            ((LinearLayout) activity.binding.cropPanel.ratioContainer).addView(ratioView, params);
+            // The first ratio starts out selected.
+            if (i == 0) {
+                activity.selectedRatioView = ratioView;
+            }
+            // The tag carries the ratio, so the shared ratioClickListener can tell which button
+            // was tapped.
+            ratioView.setTag(ratios[i]);
+            ratioView.setOnClickListener(activity.ratioClickListener);
+        }
+        // Selects the first ratio's button. If CropRatio had no values, selectedRatioView would
+        // keep its previous view.
+        activity.setRatioSelected(activity.selectedRatioView, true);
+    }
+}

@@ -1,0 +1,149 @@
+package belrovan.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import callbacks.CropCallback;
+import databinding.ItemPreviewBinding;
+import app.utils.ViewFinder;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one preview per path. The view fields hold the views of the item last opened for cropping.
+ */
+public final class ImagePreviewAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList<String> paths;
+    public final CropCallback listener;
+    public ImageView imageThumb;
+    public ImageView imagePreview;
+    public CropImageView cropView;
+    /**
+     * Must be set before any binding, because onBindViewHolder reads the display metrics through
+     * it.
+     */
+    public Activity activity;
+
+    public ImagePreviewAdapter(ArrayList<String> paths, CropCallback listener) {
+        this.paths = paths;
+        this.listener = listener;
+    }
+
+    /**
+     * The fields stay null until an item is tapped, so each one is checked first.
+     */
+    public final void resetPreview(){
+        if (imagePreview !=null){
+            imagePreview.setVisibility(View.VISIBLE);
+        }
+        if (imageThumb !=null){
+            imageThumb.setVisibility(View.VISIBLE);
+        }
+        if (cropView != null) {
+            cropView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+        PreviewViewHolder holder = (PreviewViewHolder) viewHolder;
+        ItemPreviewBinding binding = (ItemPreviewBinding) holder.binding;
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Example: a 1080 x 2340 screen gives a ratio of about 2.1667, so a width of 700 yields a
+        // height of 1517.
+        float screenHeightPerWidth = (float) metrics.heightPixels / metrics.widthPixels;
+
+        // A fixed width in pixels; the height follows the screen's aspect ratio.
+        int width = 700;
+        int height = (Math.round(width*screenHeightPerWidth));
+
+        // The crop view and the image view share the same params and so the same size.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        params.setMargins(0,0,0,0);
+
+        binding.cropView.setLayoutParams(params);
+
+
+        ImageView imageView = binding.imageView;
+        imageView.setLayoutParams(params);
+        RequestManager requestManager = Glide.with(holder.itemView.getContext().getApplicationContext());
+        String path = paths.get(index);
+        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path).j(2131231111)).into(imageView);
+
+
+        // Listeners capture the holder rather than the index, so the position is resolved when
+        // clicked.
+        CropRatioClickListener cropListener = new CropRatioClickListener(this,holder,binding);
+        binding.previewView.setOnClickListener(cropListener);
+
+        ActionClickListener deleteClickListener = new ActionClickListener(0,this,holder);
+        binding.thumbView.setOnClickListener(deleteClickListener);
+
+
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        // missingId is set before each lookup, so the exception names the first view that was not
+        // found.
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558650, parent, false);
+        int missingId = 2131361891;
+        ImageView previewView = (ImageView) ViewFinder.findChildViewById(2131361891, view);
+        if (previewView != null) {
+            missingId = 2131362094;
+            CropImageView cropImageView = (CropImageView) ViewFinder.findChildViewById(2131362094, view);
+            if (cropImageView != null) {
+                missingId = 2131362271;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362271, view);
+                if (imageView != null) {
+                    missingId = 2131362274;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362274, view);
+                    if (frameLayout != null) {
+                        missingId = 2131362576;
+                        ImageView thumbView = (ImageView) ViewFinder.findChildViewById(2131362576, view);
+                        if (thumbView != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            ItemPreviewBinding binding = new ItemPreviewBinding(root, previewView, cropImageView, imageView, frameLayout, thumbView);
+                            return new PreviewViewHolder(binding);
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final int getItemViewType(int index){
+        return index;
+    }
+
+    @Override
+    public final long getItemId(int index) {
+        return index;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.paths.size();
+    }
+}

@@ -1,0 +1,105 @@
+package com.dorberia.pentabitessentials.pref_manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.dorberia.pentabitessentials.sdk.StandardLibrary;
+
+import java.lang.reflect.Type;
+
+public class PreferencesManager {
+
+
+    SharedPreferences preferences;
+    private static PreferencesManager instance;
+    private PreferencesManager(Context context) {
+        preferences =  context.getSharedPreferences((context.getPackageName() + "_preferences"), Context.MODE_PRIVATE);
+    }
+
+    public static PreferencesManager getInstance() {
+        if (instance == null) {
+            instance = new PreferencesManager(StandardLibrary.getInstance().getContext());
+        }
+        return instance;
+    }
+
+    public void addInPreferences(String key, Integer object) {
+        if(object == null) return;
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(key, object);
+        editor.apply();
+    }
+
+    public void addInPreferences(String key, String object) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, object);
+        editor.apply();
+    }
+
+    public void addInPreferences(String key, Object object) {
+        Gson gson = new Gson();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, gson.toJson(object));
+        editor.apply();
+    }
+
+    public void flushSavedCache(String key) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key,null);
+        editor.apply();
+    }
+
+    public void addInPreferences(String key, boolean object) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, object);
+        editor.apply();
+    }
+
+    public Object getCustomPreference(String key, Type type) {
+        try {
+            Gson gson = new Gson();
+            String json = preferences.getString(key, "");
+            return gson.fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+
+    }
+
+    public boolean getBooleanPreferences(String key) {
+        try {
+            return preferences.getBoolean(key, false);
+        }
+        catch (ClassCastException classCastException) {
+            return Boolean.parseBoolean(getStringPreferences(key).trim());
+        }
+
+    }
+
+    public String getStringPreferences(String key) {
+        try {
+            return preferences.getString(key, "");
+        } catch (ClassCastException classCastException) {
+            return "";
+        }
+
+    }
+
+    public int getIntegerPreferences(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public boolean getBooleanPreferences(String key, boolean b) {
+        return preferences.getBoolean(key, b);
+    }
+
+    public String getStringPreferences(String key, String b) {
+        return preferences.getString(key, b);
+    }
+
+    public int getIntegerPreferences(String key, Integer b) {
+        return preferences.getInt(key, b);
+    }
+}

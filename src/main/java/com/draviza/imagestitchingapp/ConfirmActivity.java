@@ -1,0 +1,211 @@
+package com.draviza.imagestitchingapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.k_2;
+import androidx.activity.n_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.listeners.BaseActivity;
+import app.listeners.ButtonClickListener;
+import app.ui.StyledBinding;
+
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import core.ContextCompat;
+
+import ratio.RatioHelper;
+
+import tasks.SavedImageTask;
+
+import utils.ImageSaver;
+import utils.ViewUtils;
+
+import views.ViewFinder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import adapters.ConfirmImageAdapter;
+
+import callbacks.ImageSaveCallback;
+
+/**
+ * Screen for reviewing the chosen images; new picks from the selector are appended to the list.
+ */
+public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, RatioHelper.RatioListener {
+
+    public static final String DIRECTORY_NAME = n_2.c.getString(2131886488);
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ConfirmImageAdapter adapter;
+    public ArrayList<String> selectedImages;
+    public StyledBinding binding;
+
+    public Handler handler;
+    public ArrayList<String> newPaths = new ArrayList<>();
+    @Override
+    public final void saveBitmap(final Bitmap bitmap) {
+        // Create a new file for saving the bitmap.
+        final File file = new ImageSaver(this)
+                .saveBitmap(DIRECTORY_NAME, bitmap);
+        // A null file means the save failed, so no follow-up task is started.
+        if (file != null) {
+            new SavedImageTask(this, file);
+        }
+    }
+
+    @Override
+    public final CoordinatorLayout getRootLayout() {
+        return (CoordinatorLayout) binding.rootLayout;
+    }
+
+    @Override
+    public final void showProgress(Boolean bool) {
+        ViewUtils.setVisible(!bool, (CoordinatorLayout) binding.progressLayout);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 123 is the request code used when opening the image selector from the menu; results with
+        // any other code or a cancelled result are ignored.
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+            newPaths = data.getStringArrayListExtra("selector_results");
+            // The same paths go both to selectedImages and to the adapter, so the two lists stay
+            // in step.
+            selectedImages.addAll(newPaths);
+            for (String path : newPaths) {
+                adapter.items.add(path);
+                // indexOf returns the first match, so when a path is picked twice the insert is
+                // reported at the earlier position.
+                adapter.notifyItemInserted(adapter.items.indexOf(path));
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int i2;
+        // The layout is inflated without a parent; every required child is checked before the
+        // binding is built.
+        View view = getLayoutInflater().inflate(2131558428, null, false);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
+        if (frameLayout != null) {
+            PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
+            if (phShimmerBannerAdView != null) {
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
+                if (floatingActionButton != null) {
+                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
+                    if (coordinatorLayout != null) {
+                        DragDropSwipeRecyclerView dragDropSwipeRecyclerView = (DragDropSwipeRecyclerView) ViewFinder.findChildView(R.id.list, view);
+                        if (dragDropSwipeRecyclerView != null) {
+                            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
+                            if (coordinatorLayout2 != null) {
+                                TextView textView = (TextView) ViewFinder.findChildView(R.id.tap_text, view);
+                                if (textView != null) {
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                    binding = new StyledBinding(constraintLayout, frameLayout, phShimmerBannerAdView, floatingActionButton, coordinatorLayout, dragDropSwipeRecyclerView, coordinatorLayout2, textView);
+                                    setContentView(constraintLayout);
+
+                                    Looper mainLooper = Looper.getMainLooper();
+                                    handler = new Handler(mainLooper);
+                                    getSupportActionBar().t(n_2.c.getString(2131886534));
+                                    getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
+                                    getSupportActionBar().o(true);
+                                    new ArrayList<>();
+                                    // The background work starts only after the binding and
+                                    // handler exist, so it can post results back to the main
+                                    // thread.
+                                    Runnable runnable = new k_2(this, 7);
+                                    executor.execute(runnable);
+                                    ((FloatingActionButton) binding.fab).setOnClickListener(new ButtonClickListener(this,0));
+                                    return;
+                                }
+                                // Each branch records the id of the first missing view, so the
+                                // exception below names the exact view that is absent.
+                                i2 = R.id.tap_text;
+                            } else {
+                                i2 = R.id.native_ad;
+                            }
+                        } else {
+                            i2 = R.id.list;
+                        }
+                    } else {
+                        i2 = R.id.interstitial;
+                    }
+                } else {
+                    i2 = R.id.fab;
+                }
+            } else {
+                i2 = R.id.bannerAd;
+            }
+        } else {
+            i2 = R.id.banner;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is the id of the toolbar's home (up) button.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        if (menuItem.getItemId() == R.id.add_more) {
+            // Adding more images is allowed only while the view behind binding.link is hidden;
+            // otherwise a short message is shown.
+            if (((FrameLayout) binding.link).getVisibility() == View.GONE) {
+                Intent intent = new Intent(this, ImagesSelectorActivity.class);
+                // The selector allows at most 64 images, a minimum size of 1000 and no camera
+                // option.
+                intent.putExtra("selector_max_image_number", 64);
+                intent.putExtra("selector_min_image_size", 1000);
+                intent.putExtra("selector_show_camera", false);
+                startActivityForResult(intent, 123);
+            } else {
+                Toast.makeText(this, n_2.c.getString(2131886451), Toast.LENGTH_SHORT).show();
+
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // When this screen is the task root, going back opens MainActivity and closes the task, so
+        // the user is not dropped out of the app.
+        if (isTaskRoot()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finishAffinity();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // An intent carrying "NoMenu" = true shows no options menu, so the add-more action is
+        // unavailable.
+        if (getIntent().getBooleanExtra("NoMenu", false)) return true;
+        getMenuInflater().inflate(2131623938, menu);
+        return true;
+    }
+}

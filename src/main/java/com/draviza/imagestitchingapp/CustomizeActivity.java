@@ -1,0 +1,289 @@
+package com.draviza.imagestitchingapp;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.n_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.BaseActivity;
+import app.listeners.ButtonClickListener;
+import app.listeners.ClickDispatcher;
+import app.listeners.ToolbarClickListener;
+import app.ui.ExpressionListBinding;
+import app.ui.RecyclerBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropOverlayView;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import core.ContextCompat;
+
+import ratio.RatioHelper;
+
+import tasks.SavedImageTask;
+
+import utils.AspectRatioInfo;
+import utils.AspectRatioType;
+import utils.ImageSaver;
+import utils.ViewUtils;
+
+import views.ViewFinder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import adapters.ImagePreviewAdapter;
+
+import callbacks.CropCallback;
+
+/**
+ * Screen for adjusting and saving the chosen images; a successful save opens ResultActivity with
+ * the output path.
+ */
+public class CustomizeActivity extends BaseActivity implements CropCallback, RatioHelper.RatioListener {
+
+    public static final String DIRECTORY_NAME = n_2.c.getString(2131886488);
+    public ArrayList<String> imagePaths;
+    public Handler handler;
+    public final ArrayList<String> selectedPaths = new ArrayList<>();
+    public int cropRatio;
+    public ImagePreviewAdapter adapter;
+    public TextView selectedRatioView;
+    public RecyclerBinding binding;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public CropImageView cropImageView;
+    public final AspectRatioClickListener ratioClickListener = new AspectRatioClickListener();
+    public ProgressDialog progressDialog;
+    public ImageSaver fileSaver;
+
+    /**
+     * isSaving doubles as an error flag: when it is set, the fab comes back, the flag is cleared
+     * and errorMessage is shown instead of moving on.
+     */
+    public static void finishWithResult(CustomizeActivity customizeActivity) {
+        if (customizeActivity.isSaving) {
+            customizeActivity.binding.fab.setVisibility(View.VISIBLE);
+            customizeActivity.isSaving = false;
+            Toast.makeText(customizeActivity, customizeActivity.errorMessage, Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        Toast.makeText(customizeActivity, customizeActivity.getString(2131886326), Toast.LENGTH_SHORT).show();
+        // outputPath is filled in by saveBitmap; if no file was written it is still null when it
+        // goes into the extra.
+        Intent intent = new Intent(customizeActivity, ResultActivity.class);
+        intent.putExtra("path", customizeActivity.outputPath);
+        customizeActivity.startActivity(intent);
+        customizeActivity.finish();
+    }
+
+    public RatioHelper ratioHelper;
+    public String outputPath;
+    public boolean isSaving;
+    public String errorMessage;
+
+    @Override
+    public final void saveBitmap(final Bitmap bitmap) {
+        final ImageSaver fileSaver = new ImageSaver(this);
+
+        // Create a new file for saving the bitmap.
+        final File file = fileSaver
+                .saveBitmap(DIRECTORY_NAME, bitmap);
+        if (file != null) {
+            // savedPath is read from the same saver that wrote the file, so it belongs to this
+            // save.
+            outputPath = fileSaver.savedPath;
+            new SavedImageTask(this, file);
+        }
+    }
+
+    @Override
+    public final CoordinatorLayout getRootLayout() {
+        return binding.rootLayout;
+    }
+
+    @Override
+    public final void showProgress(Boolean bool) {
+        ViewUtils.setVisible(!bool, binding.progressLayout);
+    }
+
+
+    /**
+     * Swaps text colour and background between the selected and unselected styles.
+     */
+    public final void styleRatioButton(TextView textView, boolean selected) {
+        Object lock = ContextCompat.a;
+        textView.setTextColor(ContextCompat.d_2.a(this, selected ? 2131100424 : 2131099834));
+        textView.setBackground(ContextCompat.c_2.b(this, selected ? 2131231236 : 2131231274));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // i2 tracks the first missing top-level view, i3 one inside the bar, and i4 the rest, so
+        // each exception below names the right view.
+        int i2 = R.id.banner;
+        View view = getLayoutInflater().inflate(2131558430, null, false);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
+        if (frameLayout != null) {
+            i2 = R.id.bannerAd;
+            PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
+            if (phShimmerBannerAdView != null) {
+                i2 = R.id.bar;
+                View barView = ViewFinder.findChildView(R.id.bar, view);
+                if (barView != null) {
+                    int i3 = R.id.customWarning;
+                    // These views are searched inside barView, not the root view, because they
+                    // belong to the bar's own layout.
+                    ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.customWarning, barView);
+                    if (imageView != null) {
+                        i3 = R.id.first;
+                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.first, barView);
+                        if (imageView2 != null) {
+                            i3 = R.id.line;
+                            View lineView = ViewFinder.findChildView(R.id.line, barView);
+                            if (lineView != null) {
+                                ConstraintLayout constraintLayout = (ConstraintLayout) barView;
+                                i3 = R.id.main;
+                                LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildView(R.id.main, barView);
+                                if (mainLayout != null) {
+                                    i3 = R.id.re_size;
+                                    LinearLayout resizeLayout = (LinearLayout) ViewFinder.findChildView(R.id.re_size, barView);
+                                    if (resizeLayout != null) {
+                                        ExpressionListBinding expressionListBinding = new ExpressionListBinding(constraintLayout, imageView, imageView2,
+                                                lineView, constraintLayout, mainLayout, resizeLayout);
+                                        int i4 = 2131362102;
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362102, view);
+                                        if (recyclerView != null) {
+                                            i4 = R.id.fab;
+                                            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
+                                            if (floatingActionButton != null) {
+                                                i4 = 2131362230;
+                                                // This view only needs to be present; it is not kept
+                                                // in the binding.
+                                                if (((RelativeLayout) ViewFinder.findChildView(2131362230, view)) != null) {
+                                                    i4 = R.id.interstitial;
+                                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
+                                                    if (coordinatorLayout != null) {
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                                                        i4 = R.id.native_ad;
+                                                        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
+                                                        if (coordinatorLayout2 != null) {
+                                                            binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
+                                                            setContentView(constraintLayout2);
+                                                            getSupportActionBar().t(n_2.c.getString(2131886542));
+                                                            getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
+                                                            getSupportActionBar().o(true);
+                                                            handler = new Handler(Looper.getMainLooper());
+                                                            fileSaver = new ImageSaver(this);
+
+                                                            binding.fab.setOnClickListener(new ToolbarClickListener(this,0));
+                                                            ((ImageView) binding.expressionBinding.variableProvider).setOnClickListener(new ButtonClickListener(this,1));
+                                                            ((ImageView) binding.expressionBinding.actionHandler).setOnClickListener(new ClickDispatcher(this,0));
+                                                            ratioHelper = new RatioHelper(this);
+                                                            // Without a "list" extra there is nothing to
+                                                            // customise, so MainActivity is opened instead, with
+                                                            // no binding to the adapter.
+                                                            imagePaths = getIntent().getStringArrayListExtra("list");
+                                                            if (imagePaths != null) {
+                                                                selectedPaths.addAll(imagePaths);
+                                                                adapter = new ImagePreviewAdapter(imagePaths, this);
+                                                                adapter.listener = this;
+                                                                // The 1 passed here is taken as the vertical
+                                                                // orientation.
+                                                                binding.recycler.setLayoutManager(new LinearLayoutManager(1));
+                                                                binding.recycler.setAdapter(adapter);
+                                                                return;
+
+                                                            }
+                                                            startActivity(new Intent(this, MainActivity.class));
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        // Reached when any view from the recycler onward is
+                                        // missing.
+                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(barView.getResources().getResourceName(i3)));
+
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first pops a fragment off the back stack if there is one; the activity finishes
+        // only when nothing was popped.
+        if (!getSupportFragmentManager().P()) {
+            finish();
+        }
+    }
+    /**
+     * Handles a tap on a ratio button: it restyles the old and new selection, then applies the
+     * ratio stored in the view's tag.
+     */
+    public final class AspectRatioClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View view) {
+            // selectedRatioView must already be set before the first tap, since it is restyled
+            // before being replaced.
+            styleRatioButton(selectedRatioView, false);
+            styleRatioButton((TextView) view, true);
+            selectedRatioView = (TextView) view;
+            AspectRatioType aspectRatioType = (AspectRatioType) view.getTag();
+            // FREE only lifts the fixed ratio and keeps the last x and y values on the overlay.
+            if (aspectRatioType == AspectRatioType.FREE) {
+                cropImageView.setFixedAspectRatio(false);
+                return;
+            }
+            AspectRatioInfo aspectRatio = aspectRatioType.getAspectRatio();
+            CropImageView cropImageView = CustomizeActivity.this.cropImageView;
+            int x = aspectRatio.x;
+            CropOverlayView overlayView = cropImageView.mCropOverlayView;
+            // Both sides are set on the overlay before the fixed ratio is switched on, so the crop
+            // box is never fixed to a half-updated ratio.
+            overlayView.setAspectRatioX(x);
+            overlayView.setAspectRatioY(aspectRatio.y);
+            cropImageView.setFixedAspectRatio(true);
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.draviza.imagestitchingapp;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.appintro.AppIntro;
+
+import core.ContextCompat;
+
+import slides.IntroSlideOne;
+import slides.IntroSlideThree;
+import slides.IntroSlideTwo;
+
+import component.AppComponent;
+
+/**
+ * First-run intro with three slides; finishing it or skipping it both open MainActivity.
+ */
+public class IntroActivity extends AppIntro {
+    public final int layoutId;
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The screen is locked to portrait on every Android version except O.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(1);
+        }
+        addSlide(new IntroSlideOne());
+        addSlide(new IntroSlideTwo());
+        addSlide(new IntroSlideThree());
+        setIndicatorColor(Color.parseColor("#14A6FB"), Color.parseColor("#F2F2F2"));
+        setImageNextButton(ContextCompat.c_2.b(this, 2131231118));
+        showSeparator(false);
+        setVibrate(false);
+        setColorSkipButton(Color.parseColor("#80000000"));
+        setColorDoneText(Color.parseColor("#52D8B3"));
+        setSkipButtonEnabled(true);
+
+    }
+
+    public IntroActivity() {
+        layoutId = 2131558433;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return layoutId;
+    }
+
+
+    @Override
+    public final void onDonePressed(Fragment fragment) {
+        super.onDonePressed(fragment);
+        // Only a null check on the factory; it throws if the factory is missing.
+        AppComponent.factory.getClass();
+        // Done and Skip both save "intro_complete" as true, so the intro is treated as seen either
+        // way.
+        AppComponent.AppComponentFactory.getInstance().preferences.put(true, "intro_complete");
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public final void onSkipPressed(Fragment fragment) {
+        super.onSkipPressed(fragment);
+        AppComponent.factory.getClass();
+        AppComponent.AppComponentFactory.getInstance().preferences.put(true, "intro_complete");
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

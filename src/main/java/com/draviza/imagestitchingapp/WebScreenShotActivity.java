@@ -1,0 +1,265 @@
+package com.draviza.imagestitchingapp;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.activity.n_2;
+import androidx.appcompat.widget.j1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import compat.ContextHelper;
+
+import app.listeners.BaseActivity;
+import app.listeners.ButtonClickListener;
+import app.listeners.ToolbarClickListener;
+import app.listeners.UrlEditorActionListener;
+
+import app.ui.WebViewBinding;
+
+import util.ImageSaver;
+import util.ViewUtils;
+
+import views.ViewFinder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Activity that loads a typed URL into a WebView and captures the rendered page as a bitmap; the
+ * capture work is meant for the single-thread executor, with UI updates posted back through
+ * mainHandler.
+ */
+public class WebScreenShotActivity extends BaseActivity {
+    public WebViewBinding binding;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final String APP_NAME_RES_TITLE = n_2.c.getString(2131886488);
+    public ImageSaver webImageHelper;
+    public Handler mainHandler;
+
+
+    /**
+     * Returns a bitmap of the whole page, or null when the unspecified measure yields zero width
+     * or height. Falls back from ARGB_8888 to RGB_565 (half the bytes per pixel) and then to a
+     * viewport-width draw when memory runs out.
+     */
+    public static Bitmap captureFullPage(WebView webView) {
+        Bitmap bitmap = null;
+        webView.setDrawingCacheEnabled(true);
+        webView.buildDrawingCache();
+        // Mode 0 is UNSPECIFIED, so the WebView measures to its full content size rather than the
+        // visible viewport; this is what makes the capture cover the whole page.
+        int spec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        webView.measure(spec, spec);
+        if (webView.getMeasuredWidth() > 0 && webView.getMeasuredHeight() > 0) {
+            try {
+                bitmap = Bitmap.createBitmap(webView.getMeasuredWidth(), webView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError ignored) {
+                // Try to recover
+                System.gc();
+                try {
+                    bitmap = Bitmap.createBitmap(webView.getMeasuredWidth(),
+                            webView.getMeasuredHeight(), Bitmap.Config.RGB_565);
+                } catch (OutOfMemoryError e) {
+                    // The drawing cache is released before the third attempt so its memory can be
+                    // reused for the new bitmap.
+                    webView.setDrawingCacheEnabled(false);
+                    webView.destroyDrawingCache();
+                    try {
+                        float scale = webView.getScale();
+                        // Content height is in CSS pixels, so it is scaled to screen pixels and
+                        // rounded; a 2000 px page at scale 1.5 gives 3000.5, stored as 3000.
+                        int height = (int) (webView.getContentHeight() * scale + 0.5);
+                        bitmap = Bitmap.createBitmap(webView.getWidth(), height, Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        webView.draw(canvas);
+                        return bitmap;
+                    } catch (Exception ex) {
+                        // Last resort returns the drawing cache bitmap; the finally block disables
+                        // and destroys the cache right after it is taken.
+                        try {
+                            webView.setDrawingCacheEnabled(true);
+                            webView.buildDrawingCache();
+                            return webView.getDrawingCache();
+                        } finally {
+                            webView.setDrawingCacheEnabled(false);
+                            webView.destroyDrawingCache();
+                        }
+                    }
+                }
+            }
+            // Reached only when one of the first two allocations succeeded, so bitmap is non-null
+            // here.
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint();
+            // The source is offset by its own height, so it lands entirely below the canvas and
+            // draws nothing visible; the page content comes from the draw call that follows.
+            canvas.drawBitmap(bitmap, 0, bitmap.getHeight(), paint);
+            webView.draw(canvas);
+            webView.setDrawingCacheEnabled(false);
+            webView.destroyDrawingCache();
+        }
+        return bitmap;
+    }
+
+
+    @Override
+    public final CoordinatorLayout getRootLayout() {
+        return binding.footerLayout;
+    }
+
+    @Override
+    public final void setProgressVisible(Boolean visible) {
+        ViewUtils.setHidden(!visible, binding.toolbarLayout);
+    }
+
+    /**
+     * Blank or whitespace-only input shows a toast instead of loading; otherwise the trimmed text
+     * is passed to loadUrl unchanged and the loading bar is shown.
+     */
+    public final void loadUrlFromInput() {
+        if (!binding.searchField.getText().toString().trim().equals("")) {
+            binding.webView.loadUrl(binding.searchField.getText().toString().trim());
+            binding.loadingBar.setVisibility(View.VISIBLE);
+        } else {
+            Toast.makeText(WebScreenShotActivity.this, n_2.c.getString(2131886514), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each required child view is looked up in turn. missingId always holds the id currently
+        // being checked, so the exception after the nested checks names the first view that was
+        // absent.
+        View rootView = getLayoutInflater().inflate(2131558443, null, false);
+        // Tracks the id being looked up so a missing view can be reported
+        int missingId = 2131361954;
+        FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildView(2131361954, rootView);
+        if (firstFrame != null) {
+            missingId = 2131361991;
+            FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildView(2131361991, rootView);
+            if (secondFrame != null) {
+                missingId = 2131362483;
+                CoordinatorLayout toolbarLayout = (CoordinatorLayout) ViewFinder.findChildView(2131362483, rootView);
+                if (toolbarLayout != null) {
+                    missingId = 2131362545;
+                    ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(2131362545, rootView);
+                    if (loadingBar != null) {
+                        missingId = 2131362617;
+                        ImageView closeButton = (ImageView) ViewFinder.findChildView(2131362617, rootView);
+                        if (closeButton != null) {
+                            missingId = 2131362621;
+                            EditText searchField = (EditText) ViewFinder.findChildView(2131362621, rootView);
+                            if (searchField != null) {
+                                missingId = 2131362623;
+                                if ((LinearLayout) ViewFinder.findChildView(2131362623, rootView) != null) {
+                                    missingId = 2131362658;
+                                    CoordinatorLayout footerLayout = (CoordinatorLayout) ViewFinder.findChildView(2131362658, rootView);
+                                    if (footerLayout != null) {
+                                        missingId = 2131362694;
+                                        ImageView logoView = (ImageView) ViewFinder.findChildView(2131362694, rootView);
+                                        if (logoView != null) {
+                                            missingId = 2131362830;
+                                            WebView webView = (WebView) ViewFinder.findChildView(2131362830, rootView);
+                                            if (webView != null) {
+                                                missingId = 2131362831;
+                                                if ((LinearLayout) ViewFinder.findChildView(2131362831, rootView) != null) {
+                                                    // Built only once every required view was found; any
+                                                    // missing view falls through to the exception below
+                                                    // instead.
+                                                    binding = new WebViewBinding((ConstraintLayout) rootView, firstFrame, secondFrame,
+                                                            toolbarLayout, loadingBar, closeButton, searchField, footerLayout, logoView, webView);
+                                                    // Must run before any WebView is created in the
+                                                    // process so the whole document, not just the
+                                                    // visible part, is available to draw; otherwise
+                                                    // off-screen regions of the capture come out blank.
+                                                    WebView.enableSlowWholeDocumentDraw();
+                                                    setContentView(binding.root);
+                                                    getSupportActionBar().t(n_2.c.getString(2131886456));
+                                                    getSupportActionBar().r(ContextHelper.Drawables.get(this, 2131230964));
+                                                    getSupportActionBar().o(true);
+                                                    // The handler is needed before the client below,
+                                                    // because onPageFinished posts through it.
+                                                    mainHandler = new Handler(Looper.getMainLooper());
+                                                    webImageHelper = new ImageSaver(this);
+                                                    WebSettings webSettings = binding.webView.getSettings();
+                                                    webSettings.setJavaScriptEnabled(true);
+                                                    webSettings.setLoadWithOverviewMode(true);
+                                                    webSettings.setUseWideViewPort(true);
+                                                    binding.webView.setWebViewClient(new WebViewClient() {
+                                                        @Override
+                                                        public void onPageFinished(WebView view, String url) {
+                                                            binding.loadingBar.setVisibility(View.GONE);
+                                                            // Waits one second after the page reports finished
+                                                            // before the follow-up task runs, giving late layout
+                                                            // and scripts time to settle.
+                                                            mainHandler.postDelayed(new j1_2(this, 4), 1000);
+                                                        }
+
+                                                        @Override
+                                                        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                                                            // Every navigation is loaded inside this same
+                                                            // WebView so the page stays capturable here rather
+                                                            // than opening elsewhere.
+                                                            view.loadUrl(request.getUrl().toString());
+                                                            return super.shouldOverrideUrlLoading(view, request);
+                                                        }
+                                                    });
+                                                    binding.searchField.setOnEditorActionListener(new UrlEditorActionListener(this));
+                                                    binding.logoView.setOnClickListener(new ToolbarClickListener(this, 1));
+                                                    binding.closeButton.setOnClickListener(new ButtonClickListener(this, 4));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back moves through the WebView history first and leaves the activity only when there is
+        // nothing left to go back to.
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
