@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Runs before leaving the app for the share chooser, matching the other external
                 // launches.
                 AppComponent.AppComponentFactory.getInstance().beforeExternalActivity();
-                resultActivity.startActivity(Intent.createChooser(intent, androidx.activity.n_2.c.getString(R.string.share_image_hint)));
+                resultActivity.startActivity(Intent.createChooser(intent, MyApplication.instance.getString(R.string.share_image_hint)));
                 break;
 
             case 3:

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -42,6 +43,6 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
             directoryAdapter.notifyItemRangeChanged(i2, directoryAdapter.files.size());
             return;
         }
-        Log.d(androidx.activity.n_2.c.getString(R.string.error), androidx.activity.n_2.c.getString(R.string.file_delete_failed_message));
+        Log.d(MyApplication.instance.getString(R.string.error), MyApplication.instance.getString(R.string.file_delete_failed_message));
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.provider.Settings;
@@ -36,7 +37,7 @@ public final class MainCaptureClickListener implements View.OnClickListener {
                 // Capture needs drawing over other apps; without it the overlay permission joins
                 // the request list.
                 if (!Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
-                    Toast.makeText(mainActivity, androidx.activity.n_2.c.getString(R.string.overlay_permission_required), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, MyApplication.instance.getString(R.string.overlay_permission_required), Toast.LENGTH_SHORT).show();
                     ArrayList<String> arrayList = mainActivity.permissions;
                     // Appends to the shared list, so repeated taps can add the permission more
                     // than once.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
             f = 30.0f;
         }
         mainActivity.binding.contentCard.setRadius(f);
-        Log.e(androidx.activity.n_2.c.getString(R.string.drawer), androidx.activity.n_2.c.getString(R.string.onDrawerStateChanged));
+        Log.e(MyApplication.instance.getString(R.string.drawer), MyApplication.instance.getString(R.string.onDrawerStateChanged));
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
         mainActivity.binding.contentCard.setRadius(0.0f);
         // Clears the open flag so the next state change shows square corners.
         mainActivity.isDrawerOpen = false;
-        Log.e(androidx.activity.n_2.c.getString(R.string.drawer), androidx.activity.n_2.c.getString(R.string.onDrawerClosed));
+        Log.e(MyApplication.instance.getString(R.string.drawer), MyApplication.instance.getString(R.string.onDrawerClosed));
     }
 
     @Override
@@ -94,6 +95,6 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
         view2.setScaleX(f2);
         mainActivity.binding.contentCard.setScaleY(f2);
         mainActivity.binding.contentCard.setRadius(30.0f);
-        Log.e(androidx.activity.n_2.c.getString(R.string.drawer), androidx.activity.n_2.c.getString(R.string.onDrawerSlide));
+        Log.e(MyApplication.instance.getString(R.string.drawer), MyApplication.instance.getString(R.string.onDrawerSlide));
     }
 }

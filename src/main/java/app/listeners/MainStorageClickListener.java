@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -56,10 +57,10 @@ public final class MainStorageClickListener implements View.OnClickListener {
                 mainActivity2.getClass();
                 // When not enabled the user is prompted; otherwise only a toast is shown.
                 if (!AccessUtils.isEnabled()) {
-                    AccessUtils.showPrompt(mainActivity2, androidx.activity.n_2.c.getString(R.string.permission_denied_propmt_phone));
+                    AccessUtils.showPrompt(mainActivity2, MyApplication.instance.getString(R.string.permission_denied_propmt_phone));
                     break;
                 } else {
-                    Toast.makeText(mainActivity2, androidx.activity.n_2.c.getString(R.string.switch_wifi_required), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity2, MyApplication.instance.getString(R.string.switch_wifi_required), Toast.LENGTH_SHORT).show();
                     break;
                 }
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,14 +44,14 @@ public final class MainWebClickListener implements View.OnClickListener {
                     // counts as not connected.
                     if (!(state == state2 || ((wifiInfo = connectivityManager.getNetworkInfo(1)) != null && wifiInfo.getState() == state2))) {
                         // Both networks down: the screen is not opened.
-                        Toast.makeText(mainActivity, androidx.activity.n_2.c.getString(R.string.switch_mobile_network_required), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainActivity, MyApplication.instance.getString(R.string.switch_mobile_network_required), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         mainActivity.startActivity(new Intent(mainActivity, WebScreenShotActivity.class));
                         break;
                     }
                 } else {
-                    AccessUtils.showPrompt(mainActivity, androidx.activity.n_2.c.getString(R.string.no_internet_url));
+                    AccessUtils.showPrompt(mainActivity, MyApplication.instance.getString(R.string.no_internet_url));
                     break;
                 }
 

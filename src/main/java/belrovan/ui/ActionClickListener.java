@@ -1,5 +1,6 @@
 package belrovan.ui;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -40,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is read at click time, not at bind time.
                 String path = imagePreviewAdapter.paths.get(previewViewHolder.getAbsoluteAdapterPosition());
                 CustomizeActivity customizeActivity = (CustomizeActivity) imagePreviewAdapter.listener;
-                new AlertDialog.Builder(customizeActivity).setTitle(n_2.c.getString(2131886469))
-                        .setMessage(n_2.c.getString(2131886446))
+                new AlertDialog.Builder(customizeActivity).setTitle(MyApplication.instance.getString(2131886469))
+                        .setMessage(MyApplication.instance.getString(2131886446))
                         .setPositiveButton(android.R.string.yes, new ConfirmPathListener(customizeActivity, path))
                         .setNegativeButton(android.R.string.no, null).setIcon(2131231226).show();
                 break;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.k_2;
-import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -52,7 +51,7 @@ import callbacks.ImageSaveCallback;
  */
 public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, RatioHelper.RatioListener {
 
-    public static final String DIRECTORY_NAME = n_2.c.getString(2131886488);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(2131886488);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ConfirmImageAdapter adapter;
     public ArrayList<String> selectedImages;
@@ -127,7 +126,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
 
                                     Looper mainLooper = Looper.getMainLooper();
                                     handler = new Handler(mainLooper);
-                                    getSupportActionBar().t(n_2.c.getString(2131886534));
+                                    getSupportActionBar().t(MyApplication.instance.getString(2131886534));
                                     getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
                                     getSupportActionBar().o(true);
                                     new ArrayList<>();
@@ -181,7 +180,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                 intent.putExtra("selector_show_camera", false);
                 startActivityForResult(intent, 123);
             } else {
-                Toast.makeText(this, n_2.c.getString(2131886451), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, MyApplication.instance.getString(2131886451), Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,7 +60,7 @@ import callbacks.CropCallback;
  */
 public class CustomizeActivity extends BaseActivity implements CropCallback, RatioHelper.RatioListener {
 
-    public static final String DIRECTORY_NAME = n_2.c.getString(2131886488);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(2131886488);
     public ArrayList<String> imagePaths;
     public Handler handler;
     public final ArrayList<String> selectedPaths = new ArrayList<>();
@@ -190,7 +189,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                         if (coordinatorLayout2 != null) {
                                                             binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
                                                             setContentView(constraintLayout2);
-                                                            getSupportActionBar().t(n_2.c.getString(2131886542));
+                                                            getSupportActionBar().t(MyApplication.instance.getString(2131886542));
                                                             getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
                                                             getSupportActionBar().o(true);
                                                             handler = new Handler(Looper.getMainLooper());

@@ -279,10 +279,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     startService(serviceIntent);
                     finish();
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, androidx.activity.n_2.c.getString(R.string.service_start_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, MyApplication.instance.getString(R.string.service_start_error), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, androidx.activity.n_2.c.getString(R.string.permisision_denied), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, MyApplication.instance.getString(R.string.permisision_denied), Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.activity.n_2;
 import androidx.appcompat.app.a0_2;
 import androidx.appcompat.app.i_2;
 
@@ -43,7 +42,6 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        n_2.c=this;
         instance=this;
         int sdkVersion = Build.VERSION.SDK_INT;
         // From API 28, WebView refuses to share one data directory across processes. Each

@@ -108,7 +108,7 @@ public class ResultActivity extends BaseActivity {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new ActivityResultBinding(root, bannerView, photoView, adContainer, firstActionButton, secondActionButton, coordinatorLayout);
                                 setContentView(root);
-                                getSupportActionBar().t(n_2.c.getString(2131886487));
+                                getSupportActionBar().t(MyApplication.instance.getString(2131886487));
 
                                 getSupportActionBar().r(a0.a_2.c_2.b(this, 2131230964));
                                 getSupportActionBar().o(true);

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -49,7 +48,7 @@ import java.util.concurrent.Executors;
 public class WebScreenShotActivity extends BaseActivity {
     public WebViewBinding binding;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final String APP_NAME_RES_TITLE = n_2.c.getString(2131886488);
+    public static final String APP_NAME_RES_TITLE = MyApplication.instance.getString(2131886488);
     public ImageSaver webImageHelper;
     public Handler mainHandler;
 
@@ -138,7 +137,7 @@ public class WebScreenShotActivity extends BaseActivity {
             binding.webView.loadUrl(binding.searchField.getText().toString().trim());
             binding.loadingBar.setVisibility(View.VISIBLE);
         } else {
-            Toast.makeText(WebScreenShotActivity.this, n_2.c.getString(2131886514), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WebScreenShotActivity.this, MyApplication.instance.getString(2131886514), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -192,7 +191,7 @@ public class WebScreenShotActivity extends BaseActivity {
                                                     // off-screen regions of the capture come out blank.
                                                     WebView.enableSlowWholeDocumentDraw();
                                                     setContentView(binding.root);
-                                                    getSupportActionBar().t(n_2.c.getString(2131886456));
+                                                    getSupportActionBar().t(MyApplication.instance.getString(2131886456));
                                                     getSupportActionBar().r(ContextHelper.Drawables.get(this, 2131230964));
                                                     getSupportActionBar().o(true);
                                                     // The handler is needed before the client below,

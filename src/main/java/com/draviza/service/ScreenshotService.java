@@ -1,5 +1,6 @@
 package com.draviza.service;
 
+import com.draviza.imagestitchingapp.MyApplication;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -21,7 +22,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.activity.n_2;
 import androidx.appcompat.widget.i0_2;
 
 import com.android.billingclient.api.g0_2;
@@ -99,7 +99,7 @@ public class ScreenshotService extends Service {
             mediaProjection.registerCallback(projectionCallback, mainHandler);
             // The display is sized from the CaptureSurface and uses the device density, so frames
             // land in the reader surface at screen resolution.
-            virtualDisplay = mediaProjection.createVirtualDisplay(n_2.c.getString(2131886527), captureSurfaceHolder.width, captureSurfaceHolder.height, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+            virtualDisplay = mediaProjection.createVirtualDisplay(MyApplication.instance.getString(2131886527), captureSurfaceHolder.width, captureSurfaceHolder.height, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                     captureSurfaceHolder.reader.getSurface(), null, mainHandler);
         }
         projectionActive = true;
@@ -262,7 +262,7 @@ public class ScreenshotService extends Service {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidx.appcompat.app.n_2.f(notificationManager) == null) {
                 f0_2.u();
-                notificationManager.createNotificationChannel(g0_2.g(n_2.c.getString(2131886559)));
+                notificationManager.createNotificationChannel(g0_2.g(MyApplication.instance.getString(2131886559)));
             }
             NotificationBuilder builder = new NotificationBuilder(this, "channel_whatever");
             builder.setAutoCancel(true);
@@ -274,7 +274,7 @@ public class ScreenshotService extends Service {
             builder.contentTitle = NotificationBuilder.limitLength(getString(2131886172));
             notification.icon = 2131689472;
             notification.tickerText = NotificationBuilder.limitLength(getString(2131886172));
-            builder.contentText = NotificationBuilder.limitLength(n_2.c.getString(2131886460));
+            builder.contentText = NotificationBuilder.limitLength(MyApplication.instance.getString(2131886460));
             Notification notification2 = builder.build();
             // API 29 and later take a separate foreground start path from the startForeground call
             // used below that level.

@@ -1,4 +1,4 @@
-package com.dorberia.pentabitessentials.views;
+package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import com.dorberia.pentabitessentials.R;
-import com.dorberia.pentabitessentials.ads_manager.AdsManager;
+import android.util.Log;
+
 import com.dorberia.pentabitessentials.custom_views.InternetConnectivitySnackBar;
 import com.dorberia.pentabitessentials.databinding.InternetConnectivityDialogBinding;
-import com.dorberia.pentabitessentials.logs_manager.LogManager;
-import com.dorberia.pentabitessentials.logs_manager.LogType;
-import com.dorberia.pentabitessentials.sdk.StandardLibrary;
-import com.dorberia.pentabitessentials.utils.EUtils;
+import com.dorberia.pentabitessentials.utils.InternetConnectivityLiveData;
+import com.draviza.imagestitchingapp.R;
+
+import premium.AppComponent;
 
 /**
  * Base screen that shows a top-anchored dialog while the connectivity LiveData reports false, and
@@ -33,24 +33,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Helium is initialised at most once per process; every later activity skips the call
-        // while isHeliumInit() stays true.
-        if(!AdsManager.getInstance().isHeliumInit()) {
-            AdsManager.getInstance().initHelium();
+        // Ads are initialised at most once per process; every later activity skips the call
+        // while isInitialized() stays true.
+        if(!AppComponent.Companion.getInstance().adManager.isInitialized()) {
+            AppComponent.Companion.getInstance().adManager.initialize(this);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StandardLibrary.getInstance().maintainStateIfRequired(this);
         // Observing on every resume is harmless because LiveData ignores re-adding the same
         // observer with the same owner.
         internetCheck();
     }
 
     protected void internetCheck() {
-        StandardLibrary.getInstance().getInternetConnectivityLiveData().observe(this, internetObserver);
+        InternetConnectivityLiveData.getInstance(this).observe(this, internetObserver);
     }
 
     protected abstract void onRetry(Boolean isConnected);
@@ -66,9 +65,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Only one dialog exists at a time; repeated false values do not stack dialogs.
             if (dialog == null) {
                 InternetConnectivityDialogBinding dialogBinding = InternetConnectivityDialogBinding.inflate(getLayoutInflater());
-                dialog = EUtils.showDialog(BaseActivity.this, dialogBinding,false,null, null);
-                // If EUtils.showDialog returns null, dialog stays null, so the next false value
-                // tries again.
+                dialog = new AlertDialog.Builder(BaseActivity.this).setView(dialogBinding.getRoot()).setCancelable(false).show();
+                // If no dialog was shown, dialog stays null, so the next false value tries again.
                 if (dialog == null) return;
                 try {
                     Window window = dialog.getWindow();
@@ -80,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     window.setAttributes(layoutParams);
                 } catch (Exception e) {
-                    LogManager.getInstance().log(LogType.ERROR, "Exception in showing internet Dialog : " + e.getMessage());
+                    Log.e("BaseActivity", "Exception in showing internet Dialog : " + e.getMessage());
                 }
             }
 
@@ -103,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Explicit removal mirrors the owner-bound observe; LiveData also drops it when the owner
         // is destroyed.
-        StandardLibrary.getInstance().getInternetConnectivityLiveData().removeObserver(internetObserver);
+        InternetConnectivityLiveData.getInstance(this).removeObserver(internetObserver);
     }
 
     protected void restrictPortraitOnly() {
