@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapters.DirectoryAdapter;
-import media.FileScanner;
+import com.draviza.gallary_refresh.SingleMediaScanner;
 
 /**
  * Deletes the file at position from disk, then from the list and the adapter.
@@ -34,7 +34,7 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
         // On failure the list stays unchanged and only a log line is written.
         if (file.delete()) {
             // Rescans the deleted path so the media store drops it.
-            new FileScanner(imagesDirectoryActivity, file);
+            new SingleMediaScanner(imagesDirectoryActivity, file, null);
             arrayList.remove(i2);
             DirectoryAdapter directoryAdapter = imagesDirectoryActivity.adapter;
             directoryAdapter.files = arrayList;

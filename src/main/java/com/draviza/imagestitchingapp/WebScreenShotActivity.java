@@ -32,7 +32,7 @@ import app.listeners.UrlEditorActionListener;
 
 import app.ui.WebViewBinding;
 
-import util.ImageSaver;
+import utils.ImageSaver;
 import util.ViewUtils;
 
 import views.ViewFinder;

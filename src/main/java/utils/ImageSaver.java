@@ -1,4 +1,4 @@
-package com.draviza.utils;
+package utils;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -23,13 +23,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class SaveImage {
+public class ImageSaver {
     Context context;
     public String getImagePath() {
         return imagePath;
     }
     String imagePath;
-    public SaveImage(Context context) {
+    public ImageSaver(Context context) {
         this.context=context;
     }
 

@@ -1,9 +1,8 @@
-package com.dorberia.pentabitessentials.utils;
+package com.draviza.gallary_refresh;
 
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-
-import com.dorberia.pentabitessentials.sdk.StandardLibrary;
 
 import java.io.File;
 
@@ -16,7 +15,15 @@ public class SingleMediaScanner implements
 
     private String mimeType;
 
+    private Context context;
+
     private SingleMediaScanner() {
+    }
+
+    /** Tells the media store about one file: each file gets its own connection. */
+    public SingleMediaScanner(Context context, File f, String type) {
+        this.context = context.getApplicationContext();
+        scanMedia(f, type);
     }
 
     public static SingleMediaScanner getInstance() {
@@ -30,7 +37,7 @@ public class SingleMediaScanner implements
         mFile = f;
         mimeType = type;
         mMs = new MediaScannerConnection(
-                StandardLibrary.getInstance().getContext(), this);
+                context, this);
         mMs.connect();
     }
 
