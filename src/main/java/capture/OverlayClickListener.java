@@ -1,6 +1,11 @@
 package capture;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.draviza.service.ScreenshotService;
+
+import util.OverlayController;
 
 /**
  * One click listener for several screens: kind says which action runs, target is the screen or
@@ -18,6 +23,19 @@ public final class OverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0: {
+                // Floating capture button: no shot while the guide is up. The first tap starts the
+                // projection; the buttons hide so the saved frame shows only the screen below.
+                ScreenshotService svc = (ScreenshotService) target;
+                if (!OverlayController.getInstance().isEnabled()) break;
+                if (!svc.projectionActive) {
+                    svc.startService(new Intent(svc, ScreenshotService.class).setAction("com.dorberia.long.screenshot.capture.full.screen.RECORD"));
+                }
+                svc.captureButton.setVisibility(View.INVISIBLE);
+                svc.closeButton.setVisibility(View.INVISIBLE);
+                svc.capturing = true;
+                break;
+            }
             default:
                 break;
         }

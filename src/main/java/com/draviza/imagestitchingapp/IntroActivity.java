@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.github.appintro.AppIntro;
 
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import slides.IntroSlideOne;
 import slides.IntroSlideThree;
 import slides.IntroSlideTwo;
 
-import component.AppComponent;
+import premium.AppComponent;
 
 /**
  * First-run intro with three slides; finishing it or skipping it both open MainActivity.
@@ -36,7 +36,7 @@ public class IntroActivity extends AppIntro {
         addSlide(new IntroSlideTwo());
         addSlide(new IntroSlideThree());
         setIndicatorColor(Color.parseColor("#14A6FB"), Color.parseColor("#F2F2F2"));
-        setImageNextButton(ContextCompat.c_2.b(this, 2131231118));
+        setImageNextButton(ContextCompat.getDrawable(this, 2131231118));
         showSeparator(false);
         setVibrate(false);
         setColorSkipButton(Color.parseColor("#80000000"));

@@ -7,21 +7,19 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import app.dispatch.DelegatingCallback;
 
 import app.listeners.BaseActivity;
 import app.listeners.ButtonClickListener;
@@ -32,24 +30,25 @@ import app.listeners.MainWebClickListener;
 
 import app.ui.MainLayoutBinding;
 
+import callback.PermissionExplainCallback;
+import callback.PermissionRequestCallback;
 import callback.ResultCallback;
-
-import checks.NullChecks;
+import callback.SettingsForwardCallback;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.applovin.exoplayer2.h.j0_2;
 import com.bumptech.glide.Glide;
+import com.draviza.utils.ConstantKt;
 import com.draviza.service.ScreenshotService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.navigation.NavigationView;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import config.AppConfig;
 import config.ConfigSource;
-
-import contract.RequestContract;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,23 +56,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
-import permission.SpecialPermissions;
+import kotlin.jvm.internal.Intrinsics;
 
 import premium.AppComponent;
 import premium.Preferences;
 import premium.RateExitCallback;
 
 import rating.RateHelper;
-
-import request.BackgroundLocationPermissionTask;
-import request.ChainTask;
-import request.InstallPackagesPermissionTask;
-import request.ManageStoragePermissionTask;
-import request.NormalPermissionTask;
-import request.PermissionBuilder;
-import request.RequestChain;
-import request.SystemAlertWindowPermissionTask;
-import request.WriteSettingsPermissionTask;
 
 import utils.AppPreferences;
 import utils.PremiumStatus;
@@ -87,7 +76,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public String appTitle = null;
     public MainDrawerToggle drawerToggle;
 
-    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new RequestContract(), new ResultCallback(this, 2));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 2));
     public boolean isDrawerOpen = false;
     public ArrayList<String> selectedImages = new ArrayList();
 
@@ -167,9 +156,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         int applicationTargetSdkVersion = getApplicationInfo().targetSdkVersion;
         while (it.hasNext()) {
             String permission = (String) it.next();
-            // Permissions in SpecialPermissions.PERMISSIONS go to the special tasks; everything
+            // PermissionX's special permissions go to the special tasks; everything
             // else is requested through the normal runtime flow.
-            if (SpecialPermissions.PERMISSIONS.contains(permission)) {
+            if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                 specials.add(permission);
             } else {
                 normals.add(permission);
@@ -185,48 +174,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         final PermissionBuilder builder = new PermissionBuilder(this, null, normals, specials);
         builder.explainReasonBeforeRequest = true;
-        builder.explainReasonCallback = new j0_2(this, 1);
-        builder.forwardToSettingsCallback = new com.applovin.exoplayer2.a.l_2(9);
-        builder.requestCallback = new DelegatingCallback(this, 5);
-        // The static inRequestFlow flag lets only one request chain run at a time; a call made
-        // while one is in progress builds the builder but requests nothing, so these permissions
-        // are dropped rather than queued.
-        if (!PermissionBuilder.inRequestFlow) {
-            PermissionBuilder.inRequestFlow = true;
-            // On API 26 the requested orientation is left untouched, so the screen may rotate
-            // during the request on that version.
-            if (Build.VERSION.SDK_INT != 26) {
-                // The requested orientation is saved before being overwritten so it can be put
-                // back once the chain ends.
-                builder.originalOrientation = builder.getActivity().getRequestedOrientation();
-                // lock the screen to its current orientation while the request runs
-                int rotation = builder.getActivity().getResources().getConfiguration().orientation;
-                // Any orientation other than portrait or landscape leaves the requested
-                // orientation unchanged.
-                switch (rotation) {
-                    case Configuration.ORIENTATION_PORTRAIT:
-                        builder.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-                        break;
-                    case Configuration.ORIENTATION_LANDSCAPE:
-                        builder.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                        break;
-                }
-            }
-            // Tasks run in the order added, starting from headTask: normal permissions first, then
-            // each special permission type.
-            RequestChain chain = new RequestChain();
-            chain.addTask(new NormalPermissionTask(builder));
-            chain.addTask(new BackgroundLocationPermissionTask(builder));
-            chain.addTask(new SystemAlertWindowPermissionTask(builder));
-            chain.addTask(new WriteSettingsPermissionTask(builder));
-            chain.addTask(new ManageStoragePermissionTask(builder));
-            chain.addTask(new InstallPackagesPermissionTask(builder));
-            // A chain with no tasks has a null head, and then no request is made.
-            ChainTask task = chain.headTask;
-            if (task != null) {
-                task.request();
-            }
-        }
+        builder.explainReasonCallback = new PermissionExplainCallback(this);
+        builder.forwardToSettingsCallback = new SettingsForwardCallback(this);
+        // request() locks the screen orientation while the chain runs and puts it back at the end;
+        // the tasks run in order: normal permissions first, then each special permission type.
+        builder.request(new PermissionRequestCallback(this));
     }
 
     @Override
@@ -245,10 +197,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public void onAdsConsentChanged(Boolean isRequired) {
-        // The consent layout is hidden when consent is required and shown otherwise; a null
-        // isRequired throws here.
-        ViewUtils.setVisible(!isRequired.booleanValue(), binding.consentLayout);
+    public void onRetry(Boolean isConnected) {
+        // The offline layout is hidden while connected and shown otherwise; a null isConnected
+        // throws here.
+        ViewUtils.setVisible(!isConnected.booleanValue(), binding.consentLayout);
     }
 
     public void openImageSelector() {
@@ -271,7 +223,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 try {
                     Intent serviceIntent = new Intent(this, ScreenshotService.class)
                             .putExtra("resultCode", resultCode)
-                            .putExtra("SHOW_GUIDANCE", !AppPreferences.getInstance().getBoolean("IS_GUIDANCE_DONT_SHOW_AGAIN"))
+                            .putExtra("SHOW_GUIDANCE", !AppPreferences.getInstance().getBooleanPreferences(ConstantKt.IS_GUIDANCE_DONT_SHOW_AGAIN))
                             .putExtra("resultIntent", intent);
                     // The capture-stopped flag is cleared before the service starts, so the
                     // service does not see a stale stopped state.
@@ -315,7 +267,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 case VALIDATE_INTENT:
                     Preferences preferences = rateHelper.preferences;
                     // rate only when the stored rate intent is positive
-                    showRate = NullChecks.areEqual(ConfigSource.Defaults.getString(preferences, "rate_intent", ""), "positive");
+                    showRate = Intrinsics.areEqual(ConfigSource.Defaults.getString(preferences, "rate_intent", ""), "positive");
                     break;
                 case ALL:
                     break;
@@ -344,7 +296,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public CoordinatorLayout getCoordinatorLayout() {
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_subscribe) {
+            AppComponent.Companion.getInstance().showPremiumOffering(this, "main_drawer");
+        }
+        binding.drawerLayout.closeDrawers();
+        return true;
+    }
+
+    @Override
+    public CoordinatorLayout getSnackBarView() {
         return binding.coordinatorLayout;
     }
 }

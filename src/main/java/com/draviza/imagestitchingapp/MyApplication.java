@@ -4,8 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.a0_2;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.billingclient.api.SkuDetails;
 import com.zipoapps.ads.config.AdManagerConfiguration;
@@ -14,7 +13,9 @@ import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker;
 
 import core.AppModule;
 
-import app.utils.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import id.b_2;
 
@@ -28,9 +29,10 @@ import org.json.JSONException;
 import td.f_2;
 import td.g_2;
 import td.h_2;
-import td.j_2;
+import rating.RateHelper;
+import premium.AppComponent;
+import premium.Offer;
 
-import te.u_2;
 
 /**
  * Application entry point. It builds the premium and ads configuration before any activity starts,
@@ -64,7 +66,7 @@ public class MyApplication extends Application {
 
         builder.j = IntroActivity.class;
         String string = getString(2131886489);
-        l_2.f(string, "defaultSku");
+        Intrinsics.checkNotNullParameter(string, "defaultSku");
         b_2.c_2 defaultSkuKey = b_2.k;
         // The check near the end rejects a null or empty value under this key, so this string
         // resource must be non-empty.
@@ -74,10 +76,10 @@ public class MyApplication extends Application {
         builder.h = new int[]{2131558436};
         f_2 rateDialogBuilder = new f_2();
         b_2.e_2 dialogType = b_2.e_2.STARS;
-        l_2.f(dialogType, "dialogType");
+        Intrinsics.checkNotNullParameter(dialogType, "dialogType");
         rateDialogBuilder.a = dialogType;
-        j_2.b_2 dialogMode = j_2.b_2.VALIDATE_INTENT;
-        l_2.f(dialogMode, "dialogMode");
+        RateHelper.RateMode dialogMode = RateHelper.RateMode.VALIDATE_INTENT;
+        Intrinsics.checkNotNullParameter(dialogMode, "dialogMode");
         rateDialogBuilder.b = dialogMode;
 
         g_2.a_2 styleBuilder = new g_2.a_2();
@@ -92,10 +94,10 @@ public class MyApplication extends Application {
         // This value is later stored as a string under the b_2.v key, so 3 becomes "3".
         rateDialogBuilder.f = 3;
         String supportEmail = getString(2131886544);
-        l_2.f(supportEmail, "supportEmail");
+        Intrinsics.checkNotNullParameter(supportEmail, "supportEmail");
         rateDialogBuilder.d = supportEmail;
         String supportEmailVip = getString(2131886545);
-        l_2.f(supportEmailVip, "supportEmailVip");
+        Intrinsics.checkNotNullParameter(supportEmailVip, "supportEmailVip");
         rateDialogBuilder.e = supportEmailVip;
 
         // Unset fields fall back to THUMBSUP and VALIDATE_INTENT. Both are set above, so the
@@ -104,9 +106,9 @@ public class MyApplication extends Application {
         if (rateType == null) {
             rateType = b_2.e_2.THUMBSUP;
         }
-        j_2.b_2 rateDialogMode = rateDialogBuilder.b;
+        RateHelper.RateMode rateDialogMode = rateDialogBuilder.b;
         if (rateDialogMode == null) {
-            rateDialogMode = j_2.b_2.VALIDATE_INTENT;
+            rateDialogMode = RateHelper.RateMode.VALIDATE_INTENT;
         }
         g_2 rateDialogStyle = rateDialogBuilder.c;
         if (rateDialogStyle == null) {
@@ -117,11 +119,11 @@ public class MyApplication extends Application {
         if (rateDialogBuilder.a != b_2.e_2.THUMBSUP) {
             // With STARS chosen above, blank support email resources make startup throw here.
             String email = rateDialogBuilder.d;
-            if (email == null || nf.j_2.b1(email)) {
+            if (email == null || StringsKt.isBlank(email)) {
                 throw new IllegalStateException(("Support emails are mandatory when rate type is : " + rateType.name()).toString());
             }
             String vipEmail = rateDialogBuilder.e;
-            if (vipEmail == null || nf.j_2.b1(vipEmail)) {
+            if (vipEmail == null || StringsKt.isBlank(vipEmail)) {
                 throw new IllegalStateException(("Support emails are mandatory when rate type is : " + rateType.name()).toString());
             }
             supportEmails = new h_2(email, vipEmail);
@@ -158,7 +160,7 @@ public class MyApplication extends Application {
                 .nativeAd(getString(2131886495))
                 .exitBannerAd(getString(2131886472))
                 .exitNativeAd(getString(2131886473)).build();
-        l_2.f(build, "admobConfiguration");
+        Intrinsics.checkNotNullParameter(build, "admobConfiguration");
 
         // Null unit ids are stored as "" so the later length checks treat absent and empty ids the
         // same way.
@@ -184,7 +186,7 @@ public class MyApplication extends Application {
         builder.a(b_2.T, Boolean.valueOf(true));
 
         b_2.b_3 sessionType = b_2.b_3.SESSION;
-        l_2.f(sessionType, "type");
+        Intrinsics.checkNotNullParameter(sessionType, "type");
         builder.a(b_2.G, 20L);
         builder.a(b_2.H, sessionType);
         builder.k = false;
@@ -192,11 +194,11 @@ public class MyApplication extends Application {
         builder.a(b_2.E, sessionType);
 
         String termsUrl = getString(2131886548);
-        l_2.f(termsUrl, "url");
+        Intrinsics.checkNotNullParameter(termsUrl, "url");
         builder.b.put(b_2.y.a, termsUrl);
 
         String privacyUrl = getString(2131886517);
-        l_2.f(privacyUrl, "url");
+        Intrinsics.checkNotNullParameter(privacyUrl, "url");
         builder.b.put(b_2.z.a, privacyUrl);
 
         // When builder.l is true, the three layout checks below are skipped.
@@ -257,78 +259,64 @@ public class MyApplication extends Application {
                 }
                 // When the provider under b_2.W matches the string checked here, an MREC unit id
                 // is also required.
-                if (l_2.a(builder.b.get(b_2.W.a), "APPLOVIN")) {
+                if (Intrinsics.areEqual(builder.b.get(b_2.W.a), "APPLOVIN")) {
                     String mrecUnitId = builder.b.get(b_2.Y.a);
                     if (mrecUnitId == null || mrecUnitId.length() == 0) {
                         throw new IllegalArgumentException("PremiumHelper: AppLovin MREC unit ID is not defined");
                     }
                 }
                 Class mainActivityClass = builder.i;
-                l_2.c(mainActivityClass);
+                Intrinsics.checkNotNull(mainActivityClass);
                 // The configuration is built only after every check above has passed.
                 PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, builder.j, null, builder.c, builder.d, null, null, builder.g, builder.h, false, builder.k, builder.l, builder.m, builder.n, builder.b);
 
-                gd.h_2.a_2 premiumHelperCompanion = gd.h_2.y;
+                AppComponent.a_2 premiumHelperCompanion = AppComponent.y;
                 premiumHelperCompanion.getClass();
                 // Double-checked locking: the second null test inside the lock keeps two threads
                 // from both creating the instance. The startup timestamp is recorded before
                 // construction.
-                if (gd.h_2.A == null) {
+                if (AppComponent.A == null) {
                     synchronized (premiumHelperCompanion) {
-                        if (gd.h_2.A == null) {
+                        if (AppComponent.A == null) {
                             StartupPerformanceTracker.e.getClass();
                             StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.a_2.a().d;
                             if (startupData != null) {
                                 startupData.setPhStartTimestamp(System.currentTimeMillis());
                             }
-                            gd.h_2 premiumHelper = new gd.h_2(this, premiumHelperConfiguration);
-                            gd.h_2.A = premiumHelper;
-                            gd.h_2.e(premiumHelper);
+                            AppComponent premiumHelper = new AppComponent(this, premiumHelperConfiguration);
+                            AppComponent.A = premiumHelper;
+                            AppComponent.e(premiumHelper);
                         }
-                        u_2 unit = u_2.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
-                // This runs only when the value changes, so repeated starts do not re-notify.
-                // Delegates whose weak reference has been cleared are skipped, and iteration holds
-                // the same lock as the list.
-                if (i_2.d_4 != 1) {
-                    i_2.d_4 = 1;
-                    Object lock = i_2.j;
-                    synchronized (lock) {
-                        Iterator<WeakReference<i_2>> it = i_2.i.iterator();
-                        while (true) {
-                            if (!it.hasNext()) {
-                                break;
-                            }
-                            i_2 delegate = it.next().get();
-                            if (delegate != null) {
-                                delegate.d();
-                            }
-                        }
-                    }
+                // The light theme is forced. This runs only when the value changes, so repeated
+                // starts do not re-apply it to open activities.
+                if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
 
                 // Registers a debug offer for the default SKU when running in debug mode
-                gd.h_2.y.getClass();
-                gd.h_2 premiumHelper = gd.h_2.a_2.a();
+                AppComponent.y.getClass();
+                AppComponent premiumHelper = AppComponent.a_2.a();
                 String sku = getString(2131886489);
-                l_2.f(sku, "sku");
+                Intrinsics.checkNotNullParameter(sku, "sku");
                 String skuKey = b_2.k.a;
-                l_2.f(skuKey, "key");
+                Intrinsics.checkNotNullParameter(skuKey, "key");
                 b_2 phConfiguration = premiumHelper.g;
                 // Only when k() is true, a SKU s is rewritten as "debug_s". That value replaces
                 // the default SKU, and a fake subscription offer is registered under the same key.
                 // Otherwise only a message is logged.
                 if (phConfiguration.k()) {
                     String debugSku = "debug_".concat(sku);
-                    l_2.f(debugSku, "value");
+                    Intrinsics.checkNotNullParameter(debugSku, "value");
                     String value = debugSku.toString();
                     jd.a_2 debugValues = phConfiguration.e;
                     debugValues.getClass();
-                    l_2.f(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     debugValues.a.put(skuKey, value);
-                    Hashtable<String, gd.f_2> offers = premiumHelper.p.m;
-                    String offerJson = a0_2.i("{\n\"title\":\"Debug offer\",\n\"price\":\"$11.11\",\n\"type\":\"subs\",\n\"subscriptionPeriod\":\"P1Y\",\n\"freeTrialPeriod\":\"P1W\",\n\"description\":\"debug-offer\",\n\"price_amount_micros\":890000,\n\"price_currency_code\":\"USD\",\n\"productId\":\"",
+                    Hashtable<String, Offer> offers = premiumHelper.p.m;
+                    String offerJson = String.join("", "{\n\"title\":\"Debug offer\",\n\"price\":\"$11.11\",\n\"type\":\"subs\",\n\"subscriptionPeriod\":\"P1Y\",\n\"freeTrialPeriod\":\"P1W\",\n\"description\":\"debug-offer\",\n\"price_amount_micros\":890000,\n\"price_currency_code\":\"USD\",\n\"productId\":\"",
                             debugSku, "\"\n}");
                     SkuDetails details;
                     try {
@@ -337,7 +325,7 @@ public class MyApplication extends Application {
                         // A JSONException from the built text is rethrown unchecked.
                         throw sneakyThrow(e);
                     }
-                    offers.put(debugSku, new gd.f_2(debugSku, "subs", details));
+                    offers.put(debugSku, new Offer(debugSku, "subs", details));
                 } else {
                     premiumHelper.f().b("You are using the debug-only method on the PRODUCTION build. Please make sure you remove all test code!");
                 }

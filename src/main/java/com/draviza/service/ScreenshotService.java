@@ -2,10 +2,13 @@ package com.draviza.service;
 
 import com.draviza.imagestitchingapp.MyApplication;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
@@ -18,20 +21,18 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.core.app.NotificationCompat;
 
-import com.android.billingclient.api.g0_2;
-import com.applovin.exoplayer2.f0_2;
 import com.draviza.imagestitchingapp.MainActivity;
 
 import app.listeners.ButtonClickListener;
 import app.listeners.ToolbarClickListener;
 
-import capture.CaptureSurface;
 import capture.OverlayClickListener;
 
 import util.OverlayController;
@@ -40,11 +41,11 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import notifications.NotificationBuilder;
+import utils.ImageSaver;
 
 /**
  * Foreground service that draws floating overlay controls over other apps and captures the screen
- * through MediaProjection into a virtual display backed by CaptureSurface.
+ * through MediaProjection into a virtual display backed by ImageTransmogrifier.
  */
 public class ScreenshotService extends Service {
     public static final int NO_FLAGS = 0;
@@ -58,7 +59,7 @@ public class ScreenshotService extends Service {
     public ImageView guideImageBottom;
     public ImageView captureButton;
     public ImageView closeButton;
-    public CaptureSurface captureSurfaceHolder;
+    public ImageTransmogrifier captureSurfaceHolder;
     public int resultCode;
     public Intent resultIntent;
     public MediaProjection mediaProjection;
@@ -86,21 +87,21 @@ public class ScreenshotService extends Service {
 
     /**
      * Requires resultCode and resultIntent from a granted projection consent; the caller checks
-     * resultIntent before calling. A fresh CaptureSurface is made on every call, but the
+     * resultIntent before calling. A fresh ImageTransmogrifier is made on every call, but the
      * projection and virtual display are created only when none exists yet.
      */
     public final void startProjection() {
         if (projectionManager == null) {
             projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         }
-        captureSurfaceHolder=new CaptureSurface(this);
+        captureSurfaceHolder=new ImageTransmogrifier(this);
         if (mediaProjection == null) {
             mediaProjection = projectionManager.getMediaProjection(resultCode, resultIntent);
             mediaProjection.registerCallback(projectionCallback, mainHandler);
-            // The display is sized from the CaptureSurface and uses the device density, so frames
+            // The display is sized from the ImageTransmogrifier and uses the device density, so frames
             // land in the reader surface at screen resolution.
-            virtualDisplay = mediaProjection.createVirtualDisplay(MyApplication.instance.getString(2131886527), captureSurfaceHolder.width, captureSurfaceHolder.height, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
-                    captureSurfaceHolder.reader.getSurface(), null, mainHandler);
+            virtualDisplay = mediaProjection.createVirtualDisplay(MyApplication.instance.getString(2131886527), captureSurfaceHolder.getWidth(), captureSurfaceHolder.getHeight(), getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+                    captureSurfaceHolder.getSurface(), null, mainHandler);
         }
         projectionActive = true;
     }
@@ -115,7 +116,7 @@ public class ScreenshotService extends Service {
         captureButton = new ImageView(this);
         closeButton = new ImageView(this);
         // showGuidance starts true, and onCreate runs before onStartCommand reads the extra, so
-        // the guide views are created here on every start.
+        // the guide views are created here on every start; onStartCommand removes them when off.
         if (showGuidance) {
             guideImageLeft = new ImageView(this);
             guideImageTop = new ImageView(this);
@@ -246,6 +247,8 @@ public class ScreenshotService extends Service {
             guideImageBottom = null;
             guideImageRight = null;
         }
+        if (captureSurfaceHolder != null) captureSurfaceHolder.close();
+        toneGenerator.release();
         super.onDestroy();
     }
 
@@ -259,27 +262,24 @@ public class ScreenshotService extends Service {
             resultCode = intent.getIntExtra("resultCode", 1337);
             resultIntent = intent.getParcelableExtra("resultIntent");
             showGuidance = intent.getBooleanExtra("SHOW_GUIDANCE", false);
+            if (!showGuidance) hideGuidance();
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidx.appcompat.app.n_2.f(notificationManager) == null) {
-                f0_2.u();
-                notificationManager.createNotificationChannel(g0_2.g(MyApplication.instance.getString(2131886559)));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("channel_whatever") == null) {
+                notificationManager.createNotificationChannel(new NotificationChannel("channel_whatever", MyApplication.instance.getString(2131886559), NotificationManager.IMPORTANCE_DEFAULT));
             }
-            NotificationBuilder builder = new NotificationBuilder(this, "channel_whatever");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_whatever");
             builder.setAutoCancel(true);
-            Notification notification = builder.notification;
-            notification.defaults = -1;
-            // Flag value 1 is FLAG_SHOW_LIGHTS; defaults -1 turns on every default sound,
-            // vibration and light.
-            notification.flags |= 1;
-            builder.contentTitle = NotificationBuilder.limitLength(getString(2131886172));
-            notification.icon = 2131689472;
-            notification.tickerText = NotificationBuilder.limitLength(getString(2131886172));
-            builder.contentText = NotificationBuilder.limitLength(MyApplication.instance.getString(2131886460));
+            // DEFAULT_ALL (-1) turns on every default sound, vibration and light, and with it
+            // FLAG_SHOW_LIGHTS.
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setContentTitle(getString(2131886172));
+            builder.setSmallIcon(2131689472);
+            builder.setTicker(getString(2131886172));
+            builder.setContentText(MyApplication.instance.getString(2131886460));
             Notification notification2 = builder.build();
-            // API 29 and later take a separate foreground start path from the startForeground call
-            // used below that level.
+            // API 29 and later name the foreground service type (media projection) when starting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                i0_2.i(this, notification2);
+                startForeground(9906, notification2, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
                 startForeground(9906, notification2);
             }
@@ -294,6 +294,42 @@ public class ScreenshotService extends Service {
         // If the process is killed, the system restarts the service and redelivers the last
         // intent, so the consent extras are read again.
         return START_REDELIVER_INTENT;
+    }
+
+    public WindowManager getWindowManager() { return windowManager; }
+
+    public Handler getHandler() { return mainHandler; }
+
+    public boolean isTakeScreenShot() { return capturing; }
+
+    /**
+     * One frame per capture tap: capturing ends here. The PNG goes to the app's private temp
+     * folder off the main thread; on the main thread its path joins pendingFiles and the buttons,
+     * hidden for the shot, come back.
+     */
+    public void saveBitmap(Bitmap bitmap) {
+        capturing = false;
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+        executor.execute(() -> {
+            ImageSaver saver = new ImageSaver(this);
+            boolean saved = saver.saveImageToHiddenStorage(bitmap, true);
+            mainHandler.post(() -> {
+                if (saved) pendingFiles.add(saver.getImagePath());
+                captureButton.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
+            });
+        });
+    }
+
+    /**
+     * Takes the guide views off the screen and lets the capture button work.
+     */
+    public void hideGuidance() {
+        for (View v : new View[]{guideImageLeft, guideImageTop, guideOverlay, guideImageRight, guideImageBottom}) {
+            if (v != null) overlayWindowManager.removeView(v);
+        }
+        guideImageLeft = guideImageTop = guideOverlay = guideImageRight = guideImageBottom = null;
+        OverlayController.getInstance().setEnabled(true);
     }
 
     private final class ProjectionCallback extends MediaProjection.Callback {

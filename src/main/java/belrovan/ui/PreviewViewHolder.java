@@ -1,15 +1,15 @@
-package com.dorberia.pentabitessentials.views;
+package belrovan.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * ViewHolder that keeps the binding so adapters can reach views without calling findViewById.
  */
-public class RecyclerBaseViewBinding extends RecyclerView.ViewHolder {
+public class PreviewViewHolder extends RecyclerView.ViewHolder {
     public ViewBinding binding;
 
-    public RecyclerBaseViewBinding(ViewBinding binding) {
+    public PreviewViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -1,26 +1,26 @@
-package com.dorberia.pentabitessentials.pref_manager;
+package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dorberia.pentabitessentials.sdk.StandardLibrary;
+import com.draviza.imagestitchingapp.MyApplication;
 
 import java.lang.reflect.Type;
 
-public class PreferencesManager {
+public class AppPreferences {
 
 
     SharedPreferences preferences;
-    private static PreferencesManager instance;
-    private PreferencesManager(Context context) {
+    private static AppPreferences instance;
+    private AppPreferences(Context context) {
         preferences =  context.getSharedPreferences((context.getPackageName() + "_preferences"), Context.MODE_PRIVATE);
     }
 
-    public static PreferencesManager getInstance() {
+    public static AppPreferences getInstance() {
         if (instance == null) {
-            instance = new PreferencesManager(StandardLibrary.getInstance().getContext());
+            instance = new AppPreferences(MyApplication.instance);
         }
         return instance;
     }
@@ -101,5 +101,9 @@ public class PreferencesManager {
 
     public int getIntegerPreferences(String key, Integer b) {
         return preferences.getInt(key, b);
+    }
+
+    public void setCaptureStopped(boolean stopped) {
+        addInPreferences("IS_CAPTURE_STOPPED", stopped);
     }
 }

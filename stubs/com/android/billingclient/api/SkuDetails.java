@@ -1,0 +1,25 @@
+/* Stand-in for Play Billing's SkuDetails (not served): an offer read from its JSON. */
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SkuDetails {
+    private final JSONObject json;
+
+    public SkuDetails(String jsonText) throws JSONException {
+        json = new JSONObject(jsonText);
+    }
+
+    public String getSku() {
+        return json.optString("productId");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+
+    public String getTitle() {
+        return json.optString("title");
+    }
+}
