@@ -2,8 +2,6 @@ package interpolation;
 
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.app.a0_2;
-
 /**
  * Maps an input in [0, 1] to a value built from a table of evenly spaced samples and the two
  * entries around the input.
@@ -55,7 +53,7 @@ public abstract class LookupInterpolator implements Interpolator{
                 lowIndex = highIndex + 1;
                 float lowValue = values[highIndex];
                 factor = (x - highIndex*step)/step;
-                return a0_2.b(values[lowIndex], lowValue, factor, lowValue);
+                return (values[lowIndex] - lowValue) * factor + lowValue;
             }
             default: {
                 if (x<=0){
@@ -72,7 +70,7 @@ public abstract class LookupInterpolator implements Interpolator{
 
                 float factor = (x - highIndex* step)/step;
                 float lowValue = values[highIndex];
-                return a0_2.b(values[highIndex + 1], lowValue, factor, lowValue);
+                return (values[highIndex + 1] - lowValue) * factor + lowValue;
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draviza.imagestitchingapp.MainActivity;
 
-import core.AppComponent;
+import premium.AppComponent;
 
 /**
  * Closes the dialog and opens this app's system settings page so permissions can be granted by

@@ -2,24 +2,17 @@ package app.listeners;
 
 import com.draviza.imagestitchingapp.MyApplication;
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuPopupHelper;
-import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
 import com.draviza.imagestitchingapp.MainActivity;
 import com.draviza.imagestitchingapp.R;
 import com.draviza.imagestitchingapp.ResultActivity;
-import com.facebook.login.widget.ToolTipPopup;
-import com.github.appintro.AppIntroBase;
 
-import core.AppComponent;
-import dialogs.FeedbackDialogFragment;
-import popup.PopupMenuController;
+import premium.AppComponent;
 
 /**
  * One listener class serves several screens; kind picks the branch and payload must be the
@@ -40,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CustomizeActivity customizeActivity = (CustomizeActivity) payload;
-                ((ConstraintLayout) customizeActivity.binding.overlayPanel.panelLayout).setVisibility(View.GONE);
+                ((ConstraintLayout) customizeActivity.binding.header.root).setVisibility(View.GONE);
                 customizeActivity.adapter.refresh();
                 break;
 
@@ -67,53 +60,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // launches.
                 AppComponent.AppComponentFactory.getInstance().beforeExternalActivity();
                 resultActivity.startActivity(Intent.createChooser(intent, MyApplication.instance.getString(R.string.share_image_hint)));
-                break;
-
-            case 3:
-                ToolTipPopup.c((ToolTipPopup) payload, view);
-                break;
-
-            case 4:
-                AppIntroBase.k((AppIntroBase) payload, view);
-                break;
-
-            case 5:
-                PopupMenuController popupController = (PopupMenuController) payload;
-                popupController.getClass();
-                // Anchors the menu below and left-aligned to the clicked view.
-                PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.BOTTOM | Gravity.LEFT);
-                PopupMenuController.MenuCallback callback = popupController.callback;
-                if (callback != null) {
-                    // The callback fills the menu before it is shown, so items exist at display
-                    // time.
-                    callback.onCreateMenu(popupMenu);
-                }
-                MenuPopupHelper popupHelper = popupMenu.c;
-                // Shows the popup only when it is not already visible; without an anchor this
-                // throws.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.f == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
-                PopupMenuController.MenuCallback callback2 = popupController.callback;
-                if (callback2 != null) {
-                    // Notified after the popup is shown; a null callback skips both hooks.
-                    callback2.onMenuShown();
-                    break;
-                }
-                break;
-
-            default:
-                // Any kind above 5 lands here, so payload must then be a FeedbackDialogFragment.
-                FeedbackDialogFragment feedbackDialog = (FeedbackDialogFragment) payload;
-                int i4 = FeedbackDialogFragment.DEFAULT_FLAG;
-                AppComponent.Companion.getClass();
-                AppComponent.AppComponentFactory.getInstance().analytics.logEvent("negative");
-                feedbackDialog.getClass();
-                // Loss-allowing dismissal avoids a crash if state was already saved.
-                feedbackDialog.dismissAllowingStateLoss();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
 
-import adapters.ImagePreviewAdapter;
+import belrovan.ui.ImagePreviewAdapter;
 
 /**
  * Runnable posted back to CustomizeActivity; kind 0 applies a finished save, any other kind
@@ -27,14 +27,14 @@ public final class CustomizeRefreshTask implements Runnable {
                 int i = customizeActivity.cropRatio;
                 // A negative cropRatio means no slot is being edited, so no path is replaced.
                 if (i >= 0) {
-                    customizeActivity.imagePaths.set(i, customizeActivity.fileSaver.outputPath);
+                    customizeActivity.imagePaths.set(i, customizeActivity.fileSaver.getImagePath());
                 }
                 ImagePreviewAdapter imagePreviewAdapter = customizeActivity.adapter;
                 int i2 = customizeActivity.cropRatio;
                 imagePreviewAdapter.refresh();
                 // Refreshes the edited row even when nothing was replaced.
                 imagePreviewAdapter.notifyItemChanged(i2);
-                customizeActivity.binding.editorContainer.setVisibility(View.VISIBLE);
+                customizeActivity.binding.frameLayout.setVisibility(View.VISIBLE);
                 // Editor is shown again and the progress dialog closed only after the list is
                 // updated.
                 customizeActivity.progressDialog.dismiss();

@@ -13,7 +13,7 @@ import com.draviza.imagestitchingapp.R;
 
 import java.util.ArrayList;
 
-import core.AppComponent;
+import premium.AppComponent;
 
 /**
  * Kind 0 starts screen capture, first requiring overlay permission; other kinds open the

@@ -20,14 +20,14 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     public final float scaleRange;
 
     public MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(activity, drawerLayout, toolbar);
+        super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.activity = mainActivity;
         // Divides slide offset, so fully open (1.0) scales the card to 1 - 1/6, about 0.83.
         this.scaleRange = 6.0f;
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerStateChanged(int newState) {
         MainActivity mainActivity = this.activity;
         boolean drawerOpen = mainActivity.isDrawerOpen;
         float f = 0.0f;
@@ -40,19 +40,9 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
         // Sets the indicator to the fully open position.
-        e(1.0f);
-        boolean indicatorEnabled = this.f;
-        int i = this.h;
-        ActionBarDrawerToggle.Delegate delegate = a;
-        if (indicatorEnabled) {
-            delegate.e(i);
-        }
-        e(1.0f);
-        if (f) {
-            delegate.e(i);
-        }
+        super.onDrawerOpened(view);
         MainActivity mainActivity = this.activity;
         // Records the open state read later by the state callback.
         mainActivity.isDrawerOpen = true;
@@ -60,15 +50,9 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public final void c() {
+    public final void onDrawerClosed(View view) {
         // Resets the indicator to the closed position.
-        e(0.0f);
-        boolean indicatorEnabled = f;
-        int i = g;
-        ActionBarDrawerToggle.Delegate delegate = a;
-        if (indicatorEnabled) {
-            delegate.e(i);
-        }
+        super.onDrawerClosed(view);
         MainActivity mainActivity = this.activity;
         mainActivity.binding.contentCard.setRadius(0.0f);
         // Clears the open flag so the next state change shows square corners.
@@ -77,13 +61,9 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public final void d(float f, View view) {
-        if (d) {
-            // Offset clamped to 0..1 before driving the indicator.
-            e(Math.min(1.0f, Math.max(0.0f, f)));
-        } else {
-            e(0.0f);
-        }
+    public final void onDrawerSlide(View view, float f) {
+        // Offset clamped to 0..1 before driving the indicator.
+        super.onDrawerSlide(view, f);
         // slide the content with the drawer and shrink it as the drawer opens
         float width = view.getWidth() * f;
         MainActivity mainActivity = this.activity;

@@ -5,10 +5,11 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.draviza.imagestitchingapp.MainActivity;
 import com.draviza.imagestitchingapp.R;
 
-import compat.PermissionCompat;
 import util.AccessUtils;
 
 /**
@@ -34,13 +35,13 @@ public final class MainStorageClickListener implements View.OnClickListener {
                 int i2 = Build.VERSION.SDK_INT;
                 // On API 33+ READ_MEDIA_IMAGES grants access; the legacy storage permission is
                 // still accepted as a fallback.
-                if ((i2 >= 33 && PermissionCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == 0) || PermissionCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if ((i2 >= 33 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == 0) || ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     mainActivity.openImageSelector();
                     break;
                 } else if (i2 >= 33) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         // API 33+ asks only for the media-images permission through the launcher.
-                        mainActivity.permissionLauncher.b("android.permission.READ_MEDIA_IMAGES");
+                        mainActivity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                         break;
                     }
                 } else {

@@ -58,7 +58,7 @@ public final class MainWebClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity2 = this.activity;
                 // Any kind other than 0 opens the navigation drawer.
-                mainActivity2.binding.drawerLayout.r();
+                mainActivity2.binding.drawerLayout.open();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.metrics;
 
-import app.utils.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface MetricsSink {
     void record(String histogramName, String label, long value);
@@ -13,7 +13,7 @@ public interface MetricsSink {
 
         @Override // MetricsSink
         public void record(String histogramName, String label, long value) {
-            NullChecks.checkNotNullParameter(histogramName, "histogramName");
+            Intrinsics.checkNotNullParameter(histogramName, "histogramName");
         }
     }
 }

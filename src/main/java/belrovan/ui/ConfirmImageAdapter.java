@@ -1,7 +1,7 @@
 package belrovan.ui;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +9,19 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.draviza.imagestitchingapp.ConfirmActivity;
 
 import adapters.ItemListAdapter;
-import bitmaptransforms.CropTransformation;
-import bitmaptransforms.RoundedCornersTransformation;
 import callbacks.ImageSaveCallback;
 import databinding.ConfirmItemBinding;
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
-import transforms.CombinedTransformation;
-import transforms.ImageTransformation;
-import app.utils.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -84,7 +83,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
     @Override
     public final void onItemChanged(Object o, ItemListAdapter.ItemViewHolder holder) {
         String item = (String) o;
-        NullChecks.checkNotNullParameter((ConfirmViewHolder) holder, "viewHolder");
+        Intrinsics.checkNotNullParameter((ConfirmViewHolder) holder, "viewHolder");
         notifyDataSetChanged();
     }
 
@@ -93,14 +92,14 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
         String item = (String) o;
         ConfirmViewHolder holder = (ConfirmViewHolder) itemHolder;
         ConfirmItemBinding binding = (ConfirmItemBinding) holder.binding;
-        BaseImageOptions<ImageOptions> baseOptions = new ImageOptions();
+        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         // The transformations are combined in this order, with a corner radius of 20.
-        ImageTransformation[] transformations = {new CropTransformation(), new RoundedCornersTransformation(20)};
-        ImageOptions options = baseOptions.applyTransformation(new CombinedTransformation<>(transformations), true);
+        Transformation[] transformations = {new CenterCrop(), new RoundedCorners(20)};
+        RequestOptions options = baseOptions.transform(new MultiTransformation<Bitmap>(transformations));
         // Using the application context ties the load to the application lifecycle rather than the
         // activity's.
         RequestManager requestManager = Glide.with(holder.binding.getRoot().getContext().getApplicationContext());
-        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(item).j(2131231114)).x(options).into(binding.imageView);
+        requestManager.load(item).placeholder(2131231114).apply(options).into(binding.imageView);
         // The index is captured at bind time. The delete handler rebinds all rows, which refreshes
         // it.
         DeleteClickListener deleteClickListener = new DeleteClickListener(this,index);

@@ -1,14 +1,14 @@
 package belrovan.ui;
 
 import adapters.ItemListAdapter;
-import bindings.RootBinding;
+import viewbinding.ViewBinding;
 import databinding.ConfirmItemBinding;
 
 /**
  * Keeps the binding so bindItem can reach the item's image and delete button.
  */
 public final class ConfirmViewHolder extends ItemListAdapter.ItemViewHolder {
-    public final RootBinding binding;
+    public final ViewBinding binding;
     public ConfirmViewHolder(ConfirmItemBinding binding){
         super(binding.root);
         this.binding=binding;

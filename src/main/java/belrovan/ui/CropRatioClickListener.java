@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draviza.imagestitchingapp.CustomizeActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import compat.ContextUtils;
-import crop.CropRatio;
+import androidx.core.content.ContextCompat;
+
+import utils.AspectRatioType;
 import databinding.ItemPreviewBinding;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.getAbsoluteAdapterPosition();
-        // The adapter keeps these views so that resetPreview can later restore this item's normal
+        // The adapter keeps these views so that refresh can later restore this item's normal
         // display.
         adapter.imagePreview = binding.previewView;
         adapter.imageThumb = binding.thumbView;
@@ -51,29 +52,28 @@ public final class CropRatioClickListener implements View.OnClickListener {
         activity.cropImageView = cropView;
         // indexOf gives -1 when the path is not in the activity's list. For a duplicate path it
         // gives the first match.
-        activity.selectedIndex = activity.imagePaths.indexOf(path);
-        ((ConstraintLayout) activity.binding.cropPanel.container).setVisibility(View.VISIBLE);
-        activity.binding.previewList.setVisibility(View.GONE);
+        activity.cropRatio = activity.imagePaths.indexOf(path);
+        ((ConstraintLayout) activity.binding.header.root).setVisibility(View.VISIBLE);
+        activity.binding.frameLayout.setVisibility(View.GONE);
         cropView.setImageUriAsync(Uri.fromFile(new File(path)));
-        ((LinearLayout) activity.binding.cropPanel.ratioContainer).removeAllViews();
+        ((LinearLayout) activity.binding.header.items).removeAllViews();
         // One params object is shared by every ratio button.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         params.leftMargin = 20;
         params.rightMargin = 20;
-        CropRatio[] ratios = CropRatio.values();
+        AspectRatioType[] ratios = AspectRatioType.values();
         for (int i = 0; i < ratios.length; i++) {
             TextView ratioView = new TextView(activity);
             // Every button starts unselected. The selection is applied once, after the loop.
-            activity.setRatioSelected(ratioView, false);
+            activity.styleRatioButton(ratioView, false);
             ratioView.setTextSize(15.0f);
             ratioView.setPadding(20, 5, 20, 5);
-            Object lock = ContextUtils.lock;
-            ratioView.setTextColor(ContextUtils.Colors.getColor(activity, 2131099834));
+            ratioView.setTextColor(ContextCompat.getColor(activity, 2131099834));
             ratioView.setAllCaps(true);
             ratioView.setTypeface(ratioView.getTypeface(), Typeface.BOLD);
             ratioView.setText(activity.getResources().getText(ratios[i].getRatioTextId()));
-            ((LinearLayout) activity.binding.cropPanel.ratioContainer).addView(ratioView, params);
+            ((LinearLayout) activity.binding.header.items).addView(ratioView, params);
             // The first ratio starts out selected.
             if (i == 0) {
                 activity.selectedRatioView = ratioView;
@@ -83,8 +83,8 @@ public final class CropRatioClickListener implements View.OnClickListener {
             ratioView.setTag(ratios[i]);
             ratioView.setOnClickListener(activity.ratioClickListener);
         }
-        // Selects the first ratio's button. If CropRatio had no values, selectedRatioView would
+        // Selects the first ratio's button. If AspectRatioType had no values, selectedRatioView would
         // keep its previous view.
-        activity.setRatioSelected(activity.selectedRatioView, true);
+        activity.styleRatioButton(activity.selectedRatioView, true);
     }
 }

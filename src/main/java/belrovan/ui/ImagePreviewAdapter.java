@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import callbacks.CropCallback;
 import databinding.ItemPreviewBinding;
-import app.utils.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
     /**
      * The fields stay null until an item is tapped, so each one is checked first.
      */
-    public final void resetPreview(){
+    public final void refresh(){
         if (imagePreview !=null){
             imagePreview.setVisibility(View.VISIBLE);
         }
@@ -85,7 +85,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         imageView.setLayoutParams(params);
         RequestManager requestManager = Glide.with(holder.itemView.getContext().getApplicationContext());
         String path = paths.get(index);
-        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path).j(2131231111)).into(imageView);
+        requestManager.load(path).placeholder(2131231111).into(imageView);
 
 
         // Listeners capture the holder rather than the index, so the position is resolved when
@@ -106,19 +106,19 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         // found.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558650, parent, false);
         int missingId = 2131361891;
-        ImageView previewView = (ImageView) ViewFinder.findChildViewById(2131361891, view);
+        ImageView previewView = (ImageView) ViewFinder.findChildView(2131361891, view);
         if (previewView != null) {
             missingId = 2131362094;
-            CropImageView cropImageView = (CropImageView) ViewFinder.findChildViewById(2131362094, view);
+            CropImageView cropImageView = (CropImageView) ViewFinder.findChildView(2131362094, view);
             if (cropImageView != null) {
                 missingId = 2131362271;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362271, view);
+                ImageView imageView = (ImageView) ViewFinder.findChildView(2131362271, view);
                 if (imageView != null) {
                     missingId = 2131362274;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362274, view);
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(2131362274, view);
                     if (frameLayout != null) {
                         missingId = 2131362576;
-                        ImageView thumbView = (ImageView) ViewFinder.findChildViewById(2131362576, view);
+                        ImageView thumbView = (ImageView) ViewFinder.findChildView(2131362576, view);
                         if (thumbView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             ItemPreviewBinding binding = new ItemPreviewBinding(root, previewView, cropImageView, imageView, frameLayout, thumbView);

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.BaseActivity;
 import app.listeners.ButtonClickListener;
@@ -26,11 +26,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import core.ContextCompat;
-
 import ratio.RatioHelper;
 
-import tasks.SavedImageTask;
+import com.draviza.gallary_refresh.SingleMediaScanner;
 
 import utils.ImageSaver;
 import utils.ViewUtils;
@@ -42,7 +40,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapters.ConfirmImageAdapter;
+import belrovan.ui.ConfirmImageAdapter;
 
 import callbacks.ImageSaveCallback;
 
@@ -66,18 +64,18 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                 .saveBitmap(DIRECTORY_NAME, bitmap);
         // A null file means the save failed, so no follow-up task is started.
         if (file != null) {
-            new SavedImageTask(this, file);
+            new SingleMediaScanner(this, file, "image/png");
         }
     }
 
     @Override
-    public final CoordinatorLayout getRootLayout() {
-        return (CoordinatorLayout) binding.rootLayout;
+    public final CoordinatorLayout getSnackBarView() {
+        return (CoordinatorLayout) binding.contentLayout;
     }
 
     @Override
-    public final void showProgress(Boolean bool) {
-        ViewUtils.setVisible(!bool, (CoordinatorLayout) binding.progressLayout);
+    public final void onRetry(Boolean bool) {
+        ViewUtils.setVisible(!bool, (CoordinatorLayout) binding.coordinatorLayout);
     }
 
     @Override
@@ -126,16 +124,16 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
 
                                     Looper mainLooper = Looper.getMainLooper();
                                     handler = new Handler(mainLooper);
-                                    getSupportActionBar().t(MyApplication.instance.getString(2131886534));
-                                    getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
-                                    getSupportActionBar().o(true);
+                                    getSupportActionBar().setTitle(MyApplication.instance.getString(2131886534));
+                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                     new ArrayList<>();
                                     // The background work starts only after the binding and
                                     // handler exist, so it can post results back to the main
                                     // thread.
-                                    Runnable runnable = new k_2(this, 7);
+                                    Runnable runnable = new ConfirmLoadTask(this);
                                     executor.execute(runnable);
-                                    ((FloatingActionButton) binding.fab).setOnClickListener(new ButtonClickListener(this,0));
+                                    ((FloatingActionButton) binding.actionButton).setOnClickListener(new ButtonClickListener(this,0));
                                     return;
                                 }
                                 // Each branch records the id of the first missing view, so the
@@ -169,9 +167,9 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
             onBackPressed();
         }
         if (menuItem.getItemId() == R.id.add_more) {
-            // Adding more images is allowed only while the view behind binding.link is hidden;
+            // Adding more images is allowed only while the view behind binding.frameLayout is hidden;
             // otherwise a short message is shown.
-            if (((FrameLayout) binding.link).getVisibility() == View.GONE) {
+            if (((FrameLayout) binding.frameLayout).getVisibility() == View.GONE) {
                 Intent intent = new Intent(this, ImagesSelectorActivity.class);
                 // The selector allows at most 64 images, a minimum size of 1000 and no camera
                 // option.

@@ -29,16 +29,15 @@ import app.ui.RecyclerBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.CropOverlayView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ratio.RatioHelper;
 
-import tasks.SavedImageTask;
+import com.draviza.gallary_refresh.SingleMediaScanner;
 
-import utils.AspectRatioInfo;
+import com.draviza.utils.AspectRatio;
 import utils.AspectRatioType;
 import utils.ImageSaver;
 import utils.ViewUtils;
@@ -50,7 +49,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapters.ImagePreviewAdapter;
+import belrovan.ui.ImagePreviewAdapter;
 
 import callbacks.CropCallback;
 
@@ -80,7 +79,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
      */
     public static void finishWithResult(CustomizeActivity customizeActivity) {
         if (customizeActivity.isSaving) {
-            customizeActivity.binding.fab.setVisibility(View.VISIBLE);
+            customizeActivity.binding.actionButton.setVisibility(View.VISIBLE);
             customizeActivity.isSaving = false;
             Toast.makeText(customizeActivity, customizeActivity.errorMessage, Toast.LENGTH_LONG).show();
             return;
@@ -110,19 +109,19 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
         if (file != null) {
             // savedPath is read from the same saver that wrote the file, so it belongs to this
             // save.
-            outputPath = fileSaver.savedPath;
-            new SavedImageTask(this, file);
+            outputPath = fileSaver.getImagePath();
+            new SingleMediaScanner(this, file, "image/png");
         }
     }
 
     @Override
-    public final CoordinatorLayout getRootLayout() {
-        return binding.rootLayout;
+    public final CoordinatorLayout getSnackBarView() {
+        return binding.contentLayout;
     }
 
     @Override
-    public final void showProgress(Boolean bool) {
-        ViewUtils.setVisible(!bool, binding.progressLayout);
+    public final void onRetry(Boolean bool) {
+        ViewUtils.setVisible(!bool, binding.coordinatorLayout);
     }
 
 
@@ -130,9 +129,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
      * Swaps text colour and background between the selected and unselected styles.
      */
     public final void styleRatioButton(TextView textView, boolean selected) {
-        Object lock = ContextCompat.a;
-        textView.setTextColor(ContextCompat.d_2.a(this, selected ? 2131100424 : 2131099834));
-        textView.setBackground(ContextCompat.c_2.b(this, selected ? 2131231236 : 2131231274));
+        textView.setTextColor(ContextCompat.getColor(this, selected ? 2131100424 : 2131099834));
+        textView.setBackground(ContextCompat.getDrawable(this, selected ? 2131231236 : 2131231274));
     }
 
     @Override
@@ -189,15 +187,15 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                         if (coordinatorLayout2 != null) {
                                                             binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
                                                             setContentView(constraintLayout2);
-                                                            getSupportActionBar().t(MyApplication.instance.getString(2131886542));
-                                                            getSupportActionBar().r(ContextCompat.c_2.b(this, 2131230964));
-                                                            getSupportActionBar().o(true);
+                                                            getSupportActionBar().setTitle(MyApplication.instance.getString(2131886542));
+                                                            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                             handler = new Handler(Looper.getMainLooper());
                                                             fileSaver = new ImageSaver(this);
 
-                                                            binding.fab.setOnClickListener(new ToolbarClickListener(this,0));
-                                                            ((ImageView) binding.expressionBinding.variableProvider).setOnClickListener(new ButtonClickListener(this,1));
-                                                            ((ImageView) binding.expressionBinding.actionHandler).setOnClickListener(new ClickDispatcher(this,0));
+                                                            binding.actionButton.setOnClickListener(new ToolbarClickListener(this,0));
+                                                            ((ImageView) binding.header.variables).setOnClickListener(new ButtonClickListener(this,1));
+                                                            ((ImageView) binding.header.actionHandler).setOnClickListener(new ClickDispatcher(this,0));
                                                             ratioHelper = new RatioHelper(this);
                                                             // Without a "list" extra there is nothing to
                                                             // customise, so MainActivity is opened instead, with
@@ -206,11 +204,11 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                             if (imagePaths != null) {
                                                                 selectedPaths.addAll(imagePaths);
                                                                 adapter = new ImagePreviewAdapter(imagePaths, this);
-                                                                adapter.listener = this;
+                                                                adapter.activity = this;
                                                                 // The 1 passed here is taken as the vertical
                                                                 // orientation.
-                                                                binding.recycler.setLayoutManager(new LinearLayoutManager(1));
-                                                                binding.recycler.setAdapter(adapter);
+                                                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                                                binding.recyclerView.setAdapter(adapter);
                                                                 return;
 
                                                             }
@@ -251,7 +249,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
     public final void onBackPressed() {
         // Back first pops a fragment off the back stack if there is one; the activity finishes
         // only when nothing was popped.
-        if (!getSupportFragmentManager().P()) {
+        if (!getSupportFragmentManager().popBackStackImmediate()) {
             finish();
         }
     }
@@ -273,15 +271,12 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                 cropImageView.setFixedAspectRatio(false);
                 return;
             }
-            AspectRatioInfo aspectRatio = aspectRatioType.getAspectRatio();
+            AspectRatio aspectRatio = aspectRatioType.getAspectRatio();
             CropImageView cropImageView = CustomizeActivity.this.cropImageView;
-            int x = aspectRatio.x;
-            CropOverlayView overlayView = cropImageView.mCropOverlayView;
+            int x = aspectRatio.getAspectX();
             // Both sides are set on the overlay before the fixed ratio is switched on, so the crop
             // box is never fixed to a half-updated ratio.
-            overlayView.setAspectRatioX(x);
-            overlayView.setAspectRatioY(aspectRatio.y);
-            cropImageView.setFixedAspectRatio(true);
+            cropImageView.setAspectRatio(x, aspectRatio.getAspectY());
         }
 
     }

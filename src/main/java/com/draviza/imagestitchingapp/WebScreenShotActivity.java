@@ -23,7 +23,7 @@ import androidx.appcompat.widget.j1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.BaseActivity;
 import app.listeners.ButtonClickListener;
@@ -33,7 +33,7 @@ import app.listeners.UrlEditorActionListener;
 import app.ui.WebViewBinding;
 
 import utils.ImageSaver;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import views.ViewFinder;
 
@@ -119,13 +119,13 @@ public class WebScreenShotActivity extends BaseActivity {
 
 
     @Override
-    public final CoordinatorLayout getRootLayout() {
-        return binding.footerLayout;
+    public final CoordinatorLayout getSnackBarView() {
+        return binding.containerLayout;
     }
 
     @Override
-    public final void setProgressVisible(Boolean visible) {
-        ViewUtils.setHidden(!visible, binding.toolbarLayout);
+    public final void onRetry(Boolean visible) {
+        ViewUtils.setVisible(!visible, binding.toolbarLayout);
     }
 
     /**
@@ -190,10 +190,10 @@ public class WebScreenShotActivity extends BaseActivity {
                                                     // visible part, is available to draw; otherwise
                                                     // off-screen regions of the capture come out blank.
                                                     WebView.enableSlowWholeDocumentDraw();
-                                                    setContentView(binding.root);
-                                                    getSupportActionBar().t(MyApplication.instance.getString(2131886456));
-                                                    getSupportActionBar().r(ContextHelper.Drawables.get(this, 2131230964));
-                                                    getSupportActionBar().o(true);
+                                                    setContentView(binding.rootView);
+                                                    getSupportActionBar().setTitle(MyApplication.instance.getString(2131886456));
+                                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                     // The handler is needed before the client below,
                                                     // because onPageFinished posts through it.
                                                     mainHandler = new Handler(Looper.getMainLooper());
@@ -209,7 +209,7 @@ public class WebScreenShotActivity extends BaseActivity {
                                                             // Waits one second after the page reports finished
                                                             // before the follow-up task runs, giving late layout
                                                             // and scripts time to settle.
-                                                            mainHandler.postDelayed(new j1_2(this, 4), 1000);
+                                                            mainHandler.postDelayed(new j1_2(WebScreenShotActivity.this, 4), 1000);
                                                         }
 
                                                         @Override
@@ -222,8 +222,8 @@ public class WebScreenShotActivity extends BaseActivity {
                                                         }
                                                     });
                                                     binding.searchField.setOnEditorActionListener(new UrlEditorActionListener(this));
-                                                    binding.logoView.setOnClickListener(new ToolbarClickListener(this, 1));
-                                                    binding.closeButton.setOnClickListener(new ButtonClickListener(this, 4));
+                                                    binding.endIcon.setOnClickListener(new ToolbarClickListener(this, 1));
+                                                    binding.startIcon.setOnClickListener(new ButtonClickListener(this, 4));
                                                     return;
                                                 }
                                             }

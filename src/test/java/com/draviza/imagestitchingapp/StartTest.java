@@ -20,7 +20,7 @@ import id.b_2;
 import premium.AppComponent;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends FreshProcess {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private IntroActivity launch() {

@@ -3,7 +3,7 @@ package com.dorberia.pentabitessentials.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import androidx.lifecycle.LiveData;
 
@@ -38,9 +38,8 @@ public final class InternetConnectivityLiveData extends LiveData<Boolean> {
     }
 
     public boolean isConnected() {
-        Network network = connectivityManager.getActiveNetwork();
-        NetworkCapabilities capabilities = network == null ? null : connectivityManager.getNetworkCapabilities(network);
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     @Override

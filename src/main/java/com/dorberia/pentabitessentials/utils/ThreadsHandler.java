@@ -2,9 +2,7 @@ package com.dorberia.pentabitessentials.utils;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.dorberia.pentabitessentials.logs_manager.LogManager;
-import com.dorberia.pentabitessentials.logs_manager.LogType;
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,7 +36,7 @@ public class ThreadsHandler {
             }
         } catch (InterruptedException ex) {
             if (ex.getLocalizedMessage() != null) {
-                LogManager.getInstance().log(LogType.ERROR, "ThreadsHandler : " + ex.getLocalizedMessage());
+                Log.e("ThreadsHandler", ex.getLocalizedMessage());
             }
             executorService.shutdownNow();
 
@@ -57,7 +55,7 @@ public class ThreadsHandler {
             }
         } catch (InterruptedException ex) {
             if (ex.getLocalizedMessage() != null) {
-                LogManager.getInstance().log(LogType.ERROR, "ThreadsHandler : " + ex.getLocalizedMessage());
+                Log.e("ThreadsHandler", ex.getLocalizedMessage());
             }
             executorService.shutdownNow();
             threadErrorListener.onInterrupted();
