@@ -58,7 +58,7 @@ public abstract class AppIntro extends AppCompatActivity {
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                updateControls();
+                pager.post(AppIntro.this::updateControls);
             }
         });
         skipButton.setOnClickListener(v -> onSkipPressed(currentSlide()));

@@ -49,14 +49,8 @@ public class CropImageView extends FrameLayout {
     /** Loads the image (here at once, on the calling thread) and resets the window to all of it. */
     public void setImageUriAsync(Uri uri) {
         bitmap = null;
-        try {
-            if ("file".equals(uri.getScheme())) {
-                bitmap = BitmapFactory.decodeFile(uri.getPath());
-            } else {
-                try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                }
-            }
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             bitmap = null;
         }

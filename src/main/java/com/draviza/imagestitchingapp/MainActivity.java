@@ -64,6 +64,8 @@ import premium.RateExitCallback;
 
 import rating.RateHelper;
 
+import util.AccessUtils;
+
 import utils.AppPreferences;
 import utils.PremiumStatus;
 import utils.ViewUtils;
@@ -298,7 +300,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_subscribe) {
-            AppComponent.Companion.getInstance().showPremiumOffering(this, "main_drawer");
+            AccessUtils.showPrompt(this, "main_drawer");
         }
         binding.drawerLayout.closeDrawers();
         return true;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-public class CustomizeActivityTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomizeActivityTest extends FreshProcess {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     private String image(int w, int h) throws Exception {
@@ -46,6 +47,15 @@ public class CustomizeActivityTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getPath();
+    }
+
+    private static BitmapFactory.Options bounds(String path) throws Exception {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, o);
+        }
+        return o;
     }
 
     private CustomizeActivity start(String... paths) {
@@ -77,9 +87,9 @@ public class CustomizeActivityTest {
         a.findViewById(R.id.first).performClick();
         await(() -> !original.equals(a.imagePaths.get(0)));
 
-        Bitmap cropped = BitmapFactory.decodeFile(a.imagePaths.get(0));
-        assertEquals(120, cropped.getWidth());
-        assertEquals(120, cropped.getHeight());
+        BitmapFactory.Options cropped = bounds(a.imagePaths.get(0));
+        assertEquals(120, cropped.outWidth);
+        assertEquals(120, cropped.outHeight);
         assertEquals(View.GONE, a.findViewById(R.id.bar).getVisibility());
     }
 
@@ -105,9 +115,7 @@ public class CustomizeActivityTest {
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("path"));
         assertEquals("ImageStitching", saved.getParentFile().getName());
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), o);
+        BitmapFactory.Options o = bounds(saved.getPath());
         assertEquals("image/png", o.outMimeType);
         assertEquals(100, o.outWidth);
         assertEquals(50 + 100 + 200, o.outHeight);

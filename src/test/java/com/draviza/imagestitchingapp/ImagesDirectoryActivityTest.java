@@ -48,7 +48,7 @@ public class ImagesDirectoryActivityTest {
     public static class ScanRecorder extends ContentProvider {
         static final List<String> scanned = new ArrayList<>();
         @Override public Bundle call(String method, String arg, Bundle extras) {
-            scanned.add(String.valueOf(extras));
+            scanned.add(arg);
             return new Bundle();
         }
         @Override public boolean onCreate() { return true; }

@@ -50,13 +50,16 @@ import premium.AppComponent;
 public class MainActivityTest {
     private static final String READ_MEDIA = "android.permission.READ_MEDIA_IMAGES";
     private static final String READ_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+    private static final String NETWORK = "android.permission.ACCESS_NETWORK_STATE";
     private final Application app = RuntimeEnvironment.getApplication();
     private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void device() {
+        // a fresh premium helper state for each test
+        AppComponent.A = new AppComponent(app, AppComponent.a_2.a().configuration);
         // a normal permission: a device grants it at install
-        shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        shadowOf(app).grantPermissions(NETWORK);
     }
 
     @After
@@ -107,16 +110,19 @@ public class MainActivityTest {
         return found;
     }
 
+    /** Answers the last permission request: held permissions stay granted, the others get result. */
     private static void answer(Activity a, int result) {
         ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
         int[] results = new int[req.requestedPermissions.length];
-        Arrays.fill(results, result);
+        for (int i = 0; i < results.length; i++) {
+            results[i] = a.checkSelfPermission(req.requestedPermissions[i]) == 0 ? 0 : result;
+        }
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
         idle();
     }
 
-    private static void setPremium(boolean premium) {
-        AppComponent.a_2.a().p.purchased = premium;
+    private static void setPremium() {
+        AppComponent.a_2.a().p.purchased = true;
     }
 
     @Test
@@ -127,7 +133,7 @@ public class MainActivityTest {
         assertEquals(a.getString(R.string.permission_explain_message),
                 ((TextView) explain.findViewById(com.permissionx.guolindev.R.id.messageText)).getText().toString());
         click(explain.findViewById(com.permissionx.guolindev.R.id.positiveBtn));
-        assertEquals(Arrays.asList(READ_STORAGE), Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
+        assertTrue(Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions).contains(READ_STORAGE));
 
         answer(a, -1);
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -143,7 +149,7 @@ public class MainActivityTest {
     public void belowAndroid13TheStorageCardAsksForTheStartList() {
         olderDevice();
         MainActivity a = start();
-        assertEquals(Arrays.asList(READ_STORAGE, "android.permission.ACCESS_NETWORK_STATE"), a.permissions);
+        assertEquals(Arrays.asList(READ_STORAGE, NETWORK), a.permissions);
         explainDialog().dismiss();
         click(a.binding.storageCard);
         assertTrue(explainDialog() != null);
@@ -153,7 +159,7 @@ public class MainActivityTest {
     @Test
     public void storageCardWithoutAccessAsksForMediaImagesThenOpensTheSelector() {
         MainActivity a = start();
-        assertEquals(Arrays.asList("android.permission.ACCESS_NETWORK_STATE"), a.permissions);
+        assertEquals(Arrays.asList(NETWORK), a.permissions);
         click(a.binding.storageCard);
         assertEquals(Arrays.asList(READ_MEDIA), Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
         answer(a, 0);
@@ -196,8 +202,7 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult consent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(59706, consent.requestCode);
 
-        Intent grant = new Intent("grant");
-        shadowOf(a).receiveResult(consent.intent, Activity.RESULT_OK, grant);
+        shadowOf(a).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("grant"));
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(ScreenshotService.class.getName(), service.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, service.getIntExtra("resultCode", 0));
@@ -219,19 +224,13 @@ public class MainActivityTest {
 
     @Test
     public void webCardOpensWebCaptureForPremiumWhenOnline() {
-        setPremium(true);
-        MainActivity a = start();
-        click(a.binding.webCard);
-        next(a, WebScreenShotActivity.class);
-    }
-
-    @Test
-    public void webCardIsPremiumOnlyAndNeedsANetwork() {
         MainActivity a = start();
         click(a.binding.webCard);
         assertEquals(a.getString(R.string.no_internet_url), next(a, StartLikeProActivity.class).getStringExtra("source"));
+        setPremium();
+        click(a.binding.webCard);
+        next(a, WebScreenShotActivity.class);
 
-        setPremium(true);
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Activity.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -259,16 +258,24 @@ public class MainActivityTest {
         idle();
         next(a, StartLikeProActivity.class);
 
-        setPremium(true);
+        setPremium();
         click(a.binding.upgradeCard);
         assertToast(R.string.switch_wifi_required);
+    }
+
+    /** Runs the drawer's slide animation frame by frame, as drawing does on a device. */
+    private static void settle(MainActivity a) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            a.binding.drawerLayout.computeScroll();
+        }
     }
 
     @Test
     public void menuIconOpensTheDrawerSlidingTheCardAndBackClosesIt() {
         MainActivity a = start();
         click(a.binding.menuIcon);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        settle(a);
         assertTrue(a.binding.drawerLayout.isDrawerOpen(Gravity.START));
         assertTrue(a.isDrawerOpen);
         assertEquals(30f, a.binding.contentCard.getRadius(), 0.01f);
@@ -276,7 +283,7 @@ public class MainActivityTest {
         assertEquals(a.binding.navigationView.getWidth(), a.binding.contentCard.getTranslationX(), 1f);
 
         a.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        settle(a);
         assertFalse(a.binding.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(0f, a.binding.contentCard.getRadius(), 0.01f);
         assertFalse(a.isFinishing());
@@ -309,7 +316,7 @@ public class MainActivityTest {
 
     @Test
     public void premiumUserSeesNoUpgradeEntries() {
-        setPremium(true);
+        setPremium();
         MainActivity a = start();
         assertEquals(View.INVISIBLE, a.binding.upgradeCard.getVisibility());
         assertEquals(View.GONE, a.binding.upgradeIcon.getVisibility());

@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +27,7 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
@@ -48,19 +48,27 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebScreenShotActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The media store as ImageSaver uses it: each inserted row is a file under external storage. */
+    /**
+     * The media store as ImageSaver uses it: each inserted row is a file under external storage,
+     * written through the stream the resolver hands out for the row.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         final Map<Uri, File> files = new HashMap<>();
         @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues v) {
-            File dir = new File(Environment.getExternalStorageDirectory(), v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            File dir = Environment.getExternalStoragePublicDirectory(v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
             dir.mkdirs();
             Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row, new File(dir, v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".png"));
+            File file = new File(dir, v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".png");
+            files.put(row, file);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             return row;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
         }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
@@ -101,6 +109,13 @@ public class WebScreenShotActivityTest {
     }
 
     @Test
+    public void theCloseIconLeavesTheScreen() {
+        start();
+        activity.findViewById(R.id.close_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aLoadedPageIsCapturedSavedAsPngAndHandedToTheResultScreen() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         start();
@@ -130,7 +145,8 @@ public class WebScreenShotActivityTest {
         assertTrue(saved.getName().endsWith(".png"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        byte[] png = Files.readAllBytes(saved.toPath());
+        BitmapFactory.decodeByteArray(png, 0, png.length, bounds);
         assertEquals("image/png", bounds.outMimeType);
         assertEquals(300, bounds.outWidth);
         assertEquals(900, bounds.outHeight);

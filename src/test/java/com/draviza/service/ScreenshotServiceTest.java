@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.Image;
+import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
@@ -29,12 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNativeImageReader;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +53,36 @@ import utils.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScreenshotServiceTest.FrameReader.class)
 public class ScreenshotServiceTest {
+    /** Robolectric's readers hand out no usable frames: this one gives a red frame whose rows are padded. */
+    @Implements(ImageReader.class)
+    public static class FrameReader extends ShadowNativeImageReader {
+        @Implementation
+        protected Image acquireLatestImage() {
+            ImageReader reader = ReflectionHelpers.getField(this, "realImageReader");
+            int rowStride = (reader.getWidth() + 8) * 4;
+            ByteBuffer pixels = ByteBuffer.allocateDirect(rowStride * reader.getHeight());
+            while (pixels.hasRemaining()) pixels.put(new byte[]{(byte) 255, 0, 0, (byte) 255});
+            pixels.rewind();
+            Image.Plane plane = new Image.Plane() {
+                @Override public int getRowStride() { return rowStride; }
+                @Override public int getPixelStride() { return 4; }
+                @Override public ByteBuffer getBuffer() { return pixels; }
+            };
+            return new Image() {
+                @Override public int getFormat() { return PixelFormat.RGBA_8888; }
+                @Override public int getWidth() { return reader.getWidth(); }
+                @Override public int getHeight() { return reader.getHeight(); }
+                @Override public long getTimestamp() { return 0; }
+                @Override public int getTransform() { return 0; }
+                @Override public int getScalingMode() { return 0; }
+                @Override public Plane[] getPlanes() { return new Plane[]{plane}; }
+                @Override public void close() { }
+            };
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<ScreenshotService> controller;
     private ScreenshotService svc;
@@ -106,7 +144,7 @@ public class ScreenshotServiceTest {
         controller.withIntent(record).startCommand(0, 2);
         assertTrue(svc.projectionActive);
 
-        // Robolectric's virtual display draws nothing: frames are drawn into the reader's surface.
+        // Robolectric's virtual display draws nothing: frames are posted to the reader's surface.
         Surface surface = svc.captureSurfaceHolder.getSurface();
         for (int i = 0; i < 2; i++) {
             Canvas canvas = surface.lockCanvas(null);
