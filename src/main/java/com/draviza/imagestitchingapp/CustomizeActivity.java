@@ -86,8 +86,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
         }
 
         Toast.makeText(customizeActivity, customizeActivity.getString(2131886326), Toast.LENGTH_SHORT).show();
-        // outputPath is filled in by saveBitmap; if no file was written it is still null when it
-        // goes into the extra.
+        // outputPath is filled in by saveBitmap; if no file was written the stitch task has set
+        // isSaving instead, so the error branch above was taken.
         Intent intent = new Intent(customizeActivity, ResultActivity.class);
         intent.putExtra("path", customizeActivity.outputPath);
         customizeActivity.startActivity(intent);
@@ -107,7 +107,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
         final File file = fileSaver
                 .saveBitmap(DIRECTORY_NAME, bitmap);
         if (file != null) {
-            // savedPath is read from the same saver that wrote the file, so it belongs to this
+            // The path is read from the same saver that wrote the file, so it belongs to this
             // save.
             outputPath = fileSaver.getImagePath();
             new SingleMediaScanner(this, file, "image/png");

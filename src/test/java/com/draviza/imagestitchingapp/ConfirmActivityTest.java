@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,7 @@ public class ConfirmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1200dp") // all rows on screen: the drag needs no scrolling
     public void longPressAndDragMovesAnImageAndCustomizeGetsTheNewOrder() throws Exception {
         ArrayList<String> paths = images(3);
         ConfirmActivity a = open(paths, false);
@@ -108,10 +110,10 @@ public class ConfirmActivityTest {
         touch(list, MotionEvent.ACTION_DOWN, y, down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 1; i <= 10; i++) {
-            touch(list, MotionEvent.ACTION_MOVE, y + i * first.getHeight() * 0.15f, down);
+            touch(list, MotionEvent.ACTION_MOVE, y + i * first.getHeight() * 0.1f, down);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        touch(list, MotionEvent.ACTION_UP, y + first.getHeight() * 1.5f, down);
+        touch(list, MotionEvent.ACTION_UP, y + first.getHeight(), down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(Arrays.asList(paths.get(1), paths.get(0), paths.get(2)), nextList(a));

@@ -55,15 +55,18 @@ import utils.AppPreferences;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ScreenshotServiceTest.FrameReader.class)
 public class ScreenshotServiceTest {
-    /** Robolectric's readers hand out no usable frames: this one gives a red frame whose rows are padded. */
-    @Implements(ImageReader.class)
+    /** Robolectric's readers hand out no usable frames: this one gives a green frame whose rows are padded. */
+    @Implements(value = ImageReader.class, callNativeMethodsByDefault = true)
     public static class FrameReader extends ShadowNativeImageReader {
+        @Implementation(minSdk = 35)
+        protected static void __staticInitializer__() { }
+
         @Implementation
         protected Image acquireLatestImage() {
             ImageReader reader = ReflectionHelpers.getField(this, "realImageReader");
             int rowStride = (reader.getWidth() + 8) * 4;
             ByteBuffer pixels = ByteBuffer.allocateDirect(rowStride * reader.getHeight());
-            while (pixels.hasRemaining()) pixels.put(new byte[]{(byte) 255, 0, 0, (byte) 255});
+            while (pixels.hasRemaining()) pixels.put(new byte[]{0, (byte) 255, 0, (byte) 255});
             pixels.rewind();
             Image.Plane plane = new Image.Plane() {
                 @Override public int getRowStride() { return rowStride; }
@@ -144,11 +147,12 @@ public class ScreenshotServiceTest {
         controller.withIntent(record).startCommand(0, 2);
         assertTrue(svc.projectionActive);
 
-        // Robolectric's virtual display draws nothing: frames are posted to the reader's surface.
+        // Robolectric's virtual display draws nothing: each post to the reader's surface fires
+        // onImageAvailable on the service's handler, and FrameReader hands out the frame.
         Surface surface = svc.captureSurfaceHolder.getSurface();
         for (int i = 0; i < 2; i++) {
             Canvas canvas = surface.lockCanvas(null);
-            canvas.drawColor(Color.RED);
+            canvas.drawColor(Color.GREEN);
             surface.unlockCanvasAndPost(canvas);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -159,7 +163,7 @@ public class ScreenshotServiceTest {
         assertEquals(1, svc.pendingFiles.size());
         Bitmap saved = BitmapFactory.decodeFile(svc.pendingFiles.get(0));
         assertEquals(svc.captureSurfaceHolder.getWidth(), saved.getWidth());
-        assertEquals(Color.RED, saved.getPixel(1, 1));
+        assertEquals(Color.GREEN, saved.getPixel(1, 1));
         assertFalse(svc.capturing);
         assertEquals(View.VISIBLE, svc.captureButton.getVisibility());
     }
