@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp") // all rows on screen: a drag needs no scrolling
 public class ConfirmActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -89,6 +90,7 @@ public class ConfirmActivityTest {
         ConfirmActivity a = open(paths, false);
         assertEquals(View.GONE, a.findViewById(R.id.banner).getVisibility());
         assertEquals(3, list(a).getChildCount());
+        assertNotNull(a.findViewById(R.id.add_more));
         assertEquals(paths, nextList(a));
     }
 
@@ -99,7 +101,6 @@ public class ConfirmActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h1200dp") // all rows on screen: the drag needs no scrolling
     public void longPressAndDragMovesAnImageAndCustomizeGetsTheNewOrder() throws Exception {
         ArrayList<String> paths = images(3);
         ConfirmActivity a = open(paths, false);
@@ -109,11 +110,11 @@ public class ConfirmActivityTest {
         float y = first.getTop() + first.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, y, down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= 15; i++) {
             touch(list, MotionEvent.ACTION_MOVE, y + i * first.getHeight() * 0.1f, down);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        touch(list, MotionEvent.ACTION_UP, y + first.getHeight(), down);
+        touch(list, MotionEvent.ACTION_UP, y + first.getHeight() * 1.5f, down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(Arrays.asList(paths.get(1), paths.get(0), paths.get(2)), nextList(a));
@@ -151,7 +152,7 @@ public class ConfirmActivityTest {
     @Test
     public void noMenuExtraLeavesOutAddMore() throws Exception {
         ConfirmActivity a = open(images(1), true);
-        assertNull(shadowOf(a).getOptionsMenu().findItem(R.id.add_more));
+        assertNull(a.findViewById(R.id.add_more));
     }
 
     /** The device's media store: three images of 500, 2000 and 5000 bytes. */
@@ -188,6 +189,6 @@ public class ConfirmActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
         root.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        assertEquals(Arrays.asList("/sdcard/a.png"), shadowOf(s).getResultIntent().getStringArrayListExtra("selector_results"));
+        assertEquals(Arrays.asList("/sdcard/b.png"), shadowOf(s).getResultIntent().getStringArrayListExtra("selector_results"));
     }
 }

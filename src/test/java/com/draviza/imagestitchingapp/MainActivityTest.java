@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import premium.AppComponent;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends FreshProcess {
     private static final String READ_MEDIA = "android.permission.READ_MEDIA_IMAGES";
     private static final String READ_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
     private static final String NETWORK = "android.permission.ACCESS_NETWORK_STATE";
@@ -56,8 +56,6 @@ public class MainActivityTest {
 
     @Before
     public void device() {
-        // a fresh premium helper state for each test
-        AppComponent.A = new AppComponent(app, AppComponent.a_2.a().configuration);
         // a normal permission: a device grants it at install
         shadowOf(app).grantPermissions(NETWORK);
     }

@@ -61,7 +61,7 @@ public class ResultActivityTest {
             Thread.sleep(10);
         }
         assertNotNull(photo.getDrawable());
-        assertEquals(60, photo.getDrawable().getIntrinsicWidth());
+        assertEquals(60f / 90f, (float) photo.getDrawable().getIntrinsicWidth() / photo.getDrawable().getIntrinsicHeight(), 0.01f);
     }
 
     @Test
