@@ -24,7 +24,7 @@ public final class b_2 {
     public enum e_2 { STARS, THUMBSUP }
 
     /** Capping types of interstitials. */
-    public enum b_3 { SESSION, GLOBAL }
+    public enum b_3 { SESSION }
 
     public static final c_2 k = new c_2("main_sku");
     public static final c_2 l = new c_2("onetime_sku");

@@ -38,7 +38,6 @@ public final class AppComponent {
     public final AdManager adManager = new AdManager();
     public final Analytics analytics = new Analytics();
     private final Logger logger = new Logger();
-    private boolean ignoreNextAppStart;
 
     public AppComponent(Application application, PremiumHelperConfiguration configuration) {
         this.application = application;
@@ -94,14 +93,12 @@ public final class AppComponent {
         return p.purchased;
     }
 
-    /** The next return to the app is not counted as a new app start. */
+    /** The next return to the app is not a new app start; with no app-open ads here, nothing follows from it. */
     public void ignoreNextAppStart() {
-        ignoreNextAppStart = true;
     }
 
-    /** Called before the app opens another app's screen, so coming back is not a new app start. */
+    /** Called before the app opens another app's screen; with no app-open ads here, nothing follows from it. */
     public void beforeExternalActivity() {
-        ignoreNextAppStart = true;
     }
 
     /** Opens the premium offering screen. */

@@ -11,15 +11,7 @@ public final class SkuDetails {
         json = new JSONObject(jsonText);
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
     public String getPrice() {
         return json.optString("price");
-    }
-
-    public String getTitle() {
-        return json.optString("title");
     }
 }

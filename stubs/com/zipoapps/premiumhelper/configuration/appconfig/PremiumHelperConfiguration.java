@@ -16,10 +16,6 @@ public final class PremiumHelperConfiguration {
     public final Class<?> mainActivityClass;
     public final Class<?> introActivityClass;
     public final int[] startLikeProLayouts;
-    public final int[] relaunchLayouts;
-    public final int[] relaunchOneTimeLayouts;
-    public final g_2 rateDialogStyle;
-    public final Bundle adManagerTestIds;
     public final Map<String, String> values;
 
     public PremiumHelperConfiguration(Class<?> mainActivityClass, Class<?> introActivityClass, Object unused1,
@@ -30,10 +26,6 @@ public final class PremiumHelperConfiguration {
         this.mainActivityClass = mainActivityClass;
         this.introActivityClass = introActivityClass;
         this.startLikeProLayouts = startLikeProLayouts;
-        this.relaunchLayouts = relaunchLayouts;
-        this.relaunchOneTimeLayouts = relaunchOneTimeLayouts;
-        this.rateDialogStyle = rateDialogStyle;
-        this.adManagerTestIds = adManagerTestIds;
         this.values = values;
     }
 
