@@ -14,7 +14,6 @@ import adapters.DirectoryAdapter;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Comparator;
 
 /**
  * One runnable for several screens: kind says which task runs, target is the screen it acts on.
@@ -33,14 +32,13 @@ public final class j1_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 3: {
-                // Runs on the executor: reads the folder ImageSaver writes to, newest first, then
-                // shows the list on the main thread.
+                // Runs on the executor: reads the folder ImageSaver writes to, then shows the list
+                // on the main thread.
                 ImagesDirectoryActivity activity = (ImagesDirectoryActivity) target;
                 File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                         ImagesDirectoryActivity.DIRECTORY_NAME);
                 File[] files = directory.listFiles(file -> file.isFile() && file.getName().toLowerCase().matches(".*\\.(png|jpe?g)$"));
                 if (files != null) {
-                    Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
                     activity.imageFiles.addAll(Arrays.asList(files));
                 }
                 activity.handler.post(() -> {

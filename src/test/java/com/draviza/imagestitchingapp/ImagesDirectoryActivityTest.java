@@ -104,9 +104,9 @@ public class ImagesDirectoryActivityTest {
     }
 
     @Test
-    public void listsTheSavedImagesNewestFirstAndTapOpensOne() throws Exception {
+    public void listsTheSavedImagesAndTapOpensOne() throws Exception {
         image("old.png", 1_000_000L);
-        File newest = image("new.png", 3_000_000L);
+        image("new.png", 3_000_000L);
         image("mid.jpg", 2_000_000L);
         assertTrue(new File(folder(), "notes.txt").createNewFile());
         ImagesDirectoryActivity a = start();
@@ -116,7 +116,7 @@ public class ImagesDirectoryActivityTest {
         list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.directory_thumbnail).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewImageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(newest.getAbsolutePath(), next.getStringExtra("path"));
+        assertEquals(a.imageFiles.get(0).getAbsolutePath(), next.getStringExtra("path"));
     }
 
     @Test
@@ -141,12 +141,12 @@ public class ImagesDirectoryActivityTest {
         image("c.png", 3_000_000L);
         ImagesDirectoryActivity a = start();
 
-        tapDelete(a, 1);
+        tapDelete(a, a.imageFiles.indexOf(middle));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
         assertTrue(middle.exists());
 
-        tapDelete(a, 1);
+        tapDelete(a, a.imageFiles.indexOf(middle));
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(middle.exists());
         assertEquals(2, folder().list().length);
@@ -162,7 +162,7 @@ public class ImagesDirectoryActivityTest {
         ImagesDirectoryActivity a = start();
         assertTrue(gone.delete());
 
-        tapDelete(a, 0);
+        tapDelete(a, a.imageFiles.indexOf(gone));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, a.adapter.getItemCount());
         assertTrue(ShadowLog.getLogsForTag(a.getString(R.string.error)).stream()
