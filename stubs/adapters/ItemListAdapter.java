@@ -1,3 +1,4 @@
+/* Stand-in for the adapter base of DragDropSwipeRecyclerView (com.ernestoyaquello, not served): see the class comment. */
 package adapters;
 
 import android.view.View;

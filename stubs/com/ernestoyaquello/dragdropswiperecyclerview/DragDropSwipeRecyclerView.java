@@ -1,3 +1,4 @@
+/* Stand-in for DragDropSwipeRecyclerView (com.ernestoyaquello, not served): see the class comment. */
 package com.ernestoyaquello.dragdropswiperecyclerview;
 
 import android.content.Context;

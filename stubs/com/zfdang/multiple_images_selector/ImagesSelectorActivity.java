@@ -1,3 +1,4 @@
+/* Stand-in for multiple-images-selector (com.zfdang, not served): see the class comment. */
 package com.zfdang.multiple_images_selector;
 
 import android.app.Activity;
