@@ -1,4 +1,4 @@
-/* Stand-in for androidx.databinding:viewbinding (not served), which PermissionX's dialog bindings implement. */
+/* Stand-in for androidx.databinding:viewbinding (not served): the interface the app's bindings and PermissionX's dialog bindings implement. */
 package androidx.viewbinding;
 
 import android.view.View;

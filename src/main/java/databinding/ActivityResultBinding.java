@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of the result screen (layout activity_result): the saved image, its two action buttons

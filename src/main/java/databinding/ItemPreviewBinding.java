@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Views of one preview row (layout item_preview): the image, its crop view and two buttons. */
 public final class ItemPreviewBinding implements ViewBinding {

@@ -41,7 +41,7 @@ import com.google.android.gms.internal.ads.zzgwf;
 import com.google.android.gms.internal.ads.zzgwm;
 import com.google.android.gms.internal.ads.zzgwr;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Used as a view binding, as a builder for an ad loader component, or as that component itself,

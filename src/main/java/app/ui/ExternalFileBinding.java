@@ -21,7 +21,7 @@ import provider.InstanceProvider;
 import provider.LazyValue;
 import provider.Provider;
 import provider.Providers;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Provider that builds the asset store; the view constructor reuses the same fields for views.

@@ -11,7 +11,7 @@ import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class StyledBinding implements ViewBinding {
   public final Object rootView;

@@ -1,7 +1,7 @@
 package belrovan.ui;
 
 import adapters.ItemListAdapter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.ConfirmItemBinding;
 
 /**

@@ -1,7 +1,7 @@
 package belrovan.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewHolder that keeps the binding so adapters can reach views without calling findViewById.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.draviza.imagestitchingapp.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of layout internet_connectivity_dialog: the offline notice. */
 public final class InternetConnectivityDialogBinding implements ViewBinding {
