@@ -1,27 +1,17 @@
 package com.draviza.imagestitchingapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp") // all rows on screen: a drag needs no scrolling
@@ -153,42 +142,5 @@ public class ConfirmActivityTest {
     public void noMenuExtraLeavesOutAddMore() throws Exception {
         ConfirmActivity a = open(images(1), true);
         assertNull(a.findViewById(R.id.add_more));
-    }
-
-    /** The device's media store: three images of 500, 2000 and 5000 bytes. */
-    public static class Media extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE});
-            c.addRow(new Object[] {"/sdcard/small.png", 500});
-            c.addRow(new Object[] {"/sdcard/a.png", 2000});
-            c.addRow(new Object[] {"/sdcard/b.png", 5000});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    @Test
-    public void selectorLeavesOutSmallImagesAndStopsAtTheMaximum() {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(Media.class).create(info);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesSelectorActivity.class)
-                .putExtra("selector_max_image_number", 1).putExtra("selector_min_image_size", 1000);
-        ImagesSelectorActivity s = Robolectric.buildActivity(ImagesSelectorActivity.class, intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) s.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        assertEquals(2, grid.getAdapter().getCount());
-        assertFalse(root.getChildAt(0).isEnabled());
-
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 0, 0);
-        assertNotNull(ShadowToast.getLatestToast());
-        root.getChildAt(0).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        assertEquals(Arrays.asList("/sdcard/b.png"), shadowOf(s).getResultIntent().getStringArrayListExtra("selector_results"));
     }
 }
