@@ -36,7 +36,7 @@ public class AdsManager implements RewardedAdCallbacks {
     boolean isCCPAConsent;
     boolean canShowAds = true;
     boolean timeUp;
-    boolean rewardedResponse = false;
+    volatile boolean rewardedResponse = false;
     private static AdsManager instance;
 
     private AdsManager() {
@@ -53,6 +53,7 @@ public class AdsManager implements RewardedAdCallbacks {
     Map<AdFormat, Map<String, List<String>>> adsMap;
     Map<AdFormat, Map<String, List<String>>> heliumAdsmap;
     AlertDialog alertDialog;
+    OnAdNetworkInitializeListener onAdNetworkInitializeListener;
 
 
     public void setCanShowAds(boolean canShowAds) {
@@ -79,6 +80,7 @@ public class AdsManager implements RewardedAdCallbacks {
         this.isChildDirected = isChildDirected;
         this.isSubjectToGDPR = isSubjectToGDPR;
         this.userHasGivenConsent = userHasGivenConsent;
+        this.onAdNetworkInitializeListener = onAdNetworkInitializeListener;
 
         initHelium();
         initializeAds();
@@ -99,10 +101,14 @@ public class AdsManager implements RewardedAdCallbacks {
                     @Override
                     public void onInitializeSuccess() {
                         isHeliumInit = true;
+                        if (onAdNetworkInitializeListener != null)
+                            onAdNetworkInitializeListener.onInitializeSuccess();
                     }
 
                     @Override
                     public void onInitializeFailure(String message) {
+                        if (onAdNetworkInitializeListener != null)
+                            onAdNetworkInitializeListener.onInitializeFailure(message);
                     }
                 });
             }
@@ -502,15 +508,15 @@ public class AdsManager implements RewardedAdCallbacks {
         long endTimeMillis = System.currentTimeMillis() + delaytime;
 
         // A new single-thread executor per call runs the busy-wait off the main thread so the
-        // dialog and the load callbacks can still run there.
+        // dialog and the load callbacks can still run there; it is shut down once the wait is
+        // queued, so its thread ends with the wait.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handlerMain = new Handler(Looper.getMainLooper());
         // Wait for a load response until the deadline; on timeout report a load failure
         executor.execute(() -> {
             boolean hasResult = false;
-            // Spins until a reply flag is seen or the deadline passes; rewardedResponse is a plain
-            // field written on another thread, so the loop relies on that write becoming visible
-            // in time.
+            // Spins until a reply flag is seen or the deadline passes; rewardedResponse is
+            // volatile, so a write on the main thread is seen here.
             while (System.currentTimeMillis() < endTimeMillis) {
                 if (rewardedResponse) {
                     // Clears the flag so this reply is consumed once.
@@ -520,14 +526,16 @@ public class AdsManager implements RewardedAdCallbacks {
                 }
             }
             if (!hasResult) {
-                // Set before posting so a reply that lands after the deadline sees timeUp and is
-                // not forwarded after onLoadFailure was already sent.
-                timeUp = true;
                 // Timeout handling is posted to the main thread because it dismisses the dialog
-                // and calls back into UI code.
+                // and calls back into UI code; the replies run there too, so a reply that came
+                // after the wait ended but before this runs was already forwarded and wins.
                 handlerMain.post(() -> {
+                    if (rewardedResponse) return;
+                    // Set here, before the failure, so a reply that lands later sees timeUp and is
+                    // not forwarded after onLoadFailure was already sent.
+                    timeUp = true;
                     {
-                        handler.getLooper().getThread().interrupt();
+                        executor.shutdownNow();
                         handler.removeCallbacksAndMessages(showAdTask);
                         handler.removeCallbacksAndMessages(null);
                         // alertDialog was set by showProgressDialog in showAdTask, which was
@@ -544,6 +552,7 @@ public class AdsManager implements RewardedAdCallbacks {
             }
 
         });
+        executor.shutdown();
 
 
     }

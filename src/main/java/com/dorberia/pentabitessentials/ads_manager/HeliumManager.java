@@ -323,9 +323,12 @@ public class HeliumManager {
                                 ids.remove(0);
                             if (!ids.isEmpty()) {
                                 // The flag must be cleared before retrying, or loadInterstitial
-                                // would return at its in-progress check.
+                                // would return at its in-progress check. The retry stores the
+                                // shortened list, so the full one is put back for reloads after close.
                                 intInProgress = false;
+                                List<String> storedIds = interstitialAdIds;
                                 loadInterstitial(activity, ids, HeliumManager.this.callback, placeHolder);
+                                interstitialAdIds = storedIds;
                             } else {
                                 onInterstitialStoppedTryingForAd();
                             }
@@ -501,9 +504,12 @@ public class HeliumManager {
                                 ids.remove(0);
                             if (!ids.isEmpty()) {
                                 // The flag must be cleared before retrying, or loadRewardedAd
-                                // would return at its in-progress check.
+                                // would return at its in-progress check. The retry stores the
+                                // shortened list, so the full one is put back for reloads after close.
                                 rewardedInProgress = false;
+                                List<String> storedIds = rewardedAdIds;
                                 loadRewardedAd(activity, ids, rewardedAdCallbacks);
+                                rewardedAdIds = storedIds;
                             } else {
                                 onRewardedStoppedTryingForAd();
                             }

@@ -262,10 +262,10 @@ public class EUtils {
                     // Keeps the loading dialog up for at least 2 seconds. For example, a load
                     // after 500 ms waits another 1500 ms, and a load after 2500 ms shows at once
                     // with a delay of 0.
-                    int timePassed = (int) (System.currentTimeMillis() - dialogStartTime);
+                    long timePassed = System.currentTimeMillis() - dialogStartTime;
                     int delay = 0;
                     if (timePassed < 2000) {
-                        delay = 2000 - timePassed;
+                        delay = (int) (2000 - timePassed);
                     }
                     ThreadsHandler.getInstance().runOnUIThreadWithDelay(() -> {
                         // The ad is shown before the progress dialog is dismissed, so the screen
@@ -320,6 +320,7 @@ public class EUtils {
 
         try {
             alertDialog = new AlertDialog.Builder(activity).create();
+            final AlertDialog shownDialog = alertDialog;
             alertDialog.setCancelable(false);
             alertDialog.show();
             // The start time is taken after show(), and the 2 second minimum in onLoaded is
@@ -335,10 +336,10 @@ public class EUtils {
             alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             // The timeout runs 5000 ms after the dialog appears. If no load or failure callback
             // has arrived by then, it closes the dialog, shows the optional message and ignores
-            // later callbacks.
+            // later callbacks; once a newer request has put up its own dialog, it does nothing.
             ThreadsHandler.getInstance().runOnAdsThreadWithDelay(() -> {
                 try {
-                    if (!interstitialCallbackReceived) {
+                    if (!interstitialCallbackReceived && alertDialog == shownDialog) {
                         stopListeningForInterstitial = true;
                         if (alertDialog != null)
                             alertDialog.dismiss();
@@ -400,8 +401,8 @@ public class EUtils {
 
         if (!context.isFinishing()) {
             // Same rule as the session check: the prompt appears if it has not been asked yet, or
-            // on multiples of SESSIONS_TO_RATE_US.
-            if (!PreferencesManager.getInstance().getBooleanPreferences("RATE_US_ASKED") || PreferencesManager.getInstance().getIntegerPreferences("CURRENT_SESSION") % PreferencesManager.getInstance().getIntegerPreferences("SESSIONS_TO_RATE_US") == 0) {
+            // on multiples of SESSIONS_TO_RATE_US; a SESSIONS_TO_RATE_US of 0 or less asks only once.
+            if (!PreferencesManager.getInstance().getBooleanPreferences("RATE_US_ASKED") || (PreferencesManager.getInstance().getIntegerPreferences("SESSIONS_TO_RATE_US") > 0 && PreferencesManager.getInstance().getIntegerPreferences("CURRENT_SESSION") % PreferencesManager.getInstance().getIntegerPreferences("SESSIONS_TO_RATE_US") == 0)) {
                 LogManager.getInstance().log(LogType.INFO, "Showing App Experience dialog");
                 AlertDialog dialog = new AlertDialog.Builder(context).create();
                 // show() comes before setContentView so the window already exists when its content

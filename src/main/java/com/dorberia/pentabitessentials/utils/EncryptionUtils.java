@@ -37,7 +37,7 @@ public class EncryptionUtils {
 
     public void setSecretKey(String PASSWORD, String SALT) {
         try {
-            this.secretKey = generateSecretKey(PASSWORD, PASSWORD, SALT);
+            this.secretKey = generateSecretKey(PASSWORD, SALT, DEFAULT_ALGORITHM);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -30,7 +30,7 @@ public class ThreadsHandler {
         executorService.shutdown();
         try {
             if (!executorService.isTerminated()) {
-                if (executorService.awaitTermination(3, TimeUnit.SECONDS)) {
+                if (!executorService.awaitTermination(3, TimeUnit.SECONDS)) {
                     executorService.shutdownNow();
                 }
             }
@@ -49,7 +49,7 @@ public class ThreadsHandler {
         executorService.shutdown();
         try {
             if (!executorService.isTerminated()) {
-                if (executorService.awaitTermination(3, TimeUnit.SECONDS)) {
+                if (!executorService.awaitTermination(3, TimeUnit.SECONDS)) {
                     executorService.shutdownNow();
                 }
             }
