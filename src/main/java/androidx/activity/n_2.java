@@ -370,7 +370,8 @@ public class n_2 implements EventListener, BinderConverter, Encoder, com.bumptec
             secondaryRes = fallbackSecondaryRes;
         }
         int[] colors = {pressedColor, defaultColor, ContextColors.ColorApi.getColor(context, secondaryRes)};
-        int[][] states = {};
+        // Pressed, then enabled, then any other state (disabled), in the order of the colors.
+        int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}, {}};
         ColorStateList list = new ColorStateList(states, colors);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius((int) (8 * Resources.getSystem().getDisplayMetrics().density));

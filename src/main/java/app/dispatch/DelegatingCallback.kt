@@ -431,14 +431,14 @@ class DelegatingCallback(val target: Any?, val kind: Int) :
             }
             else -> {
                 val remoteSettings = target as RemoteSettings
-                // After activation, the cached task is reset to an empty result and the file is
-                // removed. This clears the cached activated-config state on both levels.
+                // After activation, the fetched cache's task is reset to an empty result and its
+                // file is removed, as its configs are now the activated ones.
                 if (task.isSuccessful) {
-                    val activatedCache = remoteSettings.activatedCache
-                    synchronized(activatedCache) {
-                        activatedCache.cachedTask = Tasks.forResult(null)
+                    val fetchedCache = remoteSettings.fetchedCache
+                    synchronized(fetchedCache) {
+                        fetchedCache.cachedTask = Tasks.forResult(null)
                     }
-                    val storage = activatedCache.storage
+                    val storage = fetchedCache.storage
                     synchronized(storage) {
                         storage.context.deleteFile(storage.fileName)
                     }

@@ -102,6 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Explicit removal mirrors the owner-bound observe; LiveData also drops it when the owner
         // is destroyed.
         InternetConnectivityLiveData.getInstance(this).removeObserver(internetObserver);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     protected void restrictPortraitOnly() {

@@ -29,6 +29,10 @@ public final class CarouselScrollProgress extends ScrollIndicator {
         int visibleItemCount = recyclerView.getHeight() / itemHeight;
         int itemCount = recyclerView.getAdapter().getItemCount();
         int scrollableCount = itemCount - visibleItemCount;
+        // When every item fits, nothing scrolls and progress is 0.
+        if (scrollableCount <= 0) {
+            return 0.0f;
+        }
         // Example: 10 items, a 1000 px view and 200 px items give 5 that fit and 5 that scroll.
         // Last visible 4 gives 0, and last visible 9 gives 1.
         return (float) (lastVisiblePosition - ((itemCount - scrollableCount) - 1)) / scrollableCount;
