@@ -74,9 +74,11 @@ public class CustomExitDialog extends Fragment {
 
 
         if (deleteDir.isDirectory()) {
-            if (deleteDir.listFiles() != null) {
-                for (int b = 0; b < deleteDir.listFiles().length; b++) {
-                    deleteDirectory(deleteDir.listFiles()[b]);
+            // Listed once, as each delete below changes what a new listing would hold.
+            File[] children = deleteDir.listFiles();
+            if (children != null) {
+                for (int b = 0; b < children.length; b++) {
+                    deleteDirectory(children[b]);
                 }
                 Log.e("Toast", "del");
             }

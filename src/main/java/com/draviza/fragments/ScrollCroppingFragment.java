@@ -141,7 +141,7 @@ public class ScrollCroppingFragment extends Fragment {
             } else {
                 savedFile = saveBitmapAboveQ(CroppedBitmap, requireContext(), appDirectoryName, fileName2);
             }
-            return savedFile.getAbsolutePath();
+            return savedFile != null ? savedFile.getAbsolutePath() : null;
         } else return null;
     }
 
@@ -196,7 +196,7 @@ public class ScrollCroppingFragment extends Fragment {
             } else {
                 savedFile = saveBitmapAboveQ(CroppedBitmap, requireContext(), appDirectoryName, fileName);
             }
-            return savedFile.getAbsolutePath();
+            return savedFile != null ? savedFile.getAbsolutePath() : null;
         } else return null;
     }
 
@@ -208,15 +208,13 @@ public class ScrollCroppingFragment extends Fragment {
         // This is the part of the window that the image can't fill. Taking it off the scroll gives
         // how many image rows are in view.
         int heightRemaining = defaultHeight - bm.getHeight();
-        // This changes the field, so calling this a second time without a new scroll gives a
-        // different crop.
-        scrolledHeightUpperImage -= heightRemaining;
+        // Kept local, so a second OK without a new scroll crops the same rows.
+        int scrolledHeight = scrolledHeightUpperImage - heightRemaining;
         int desiredHeight = 0;
         int startPoint = 0;
-        // This is integer division before the float conversion, so the percentage is truncated.
         // Example: a scroll of 250 on a 1000-high bitmap gives 25, so 250 rows are kept starting
         // at row 750.
-        float percentageHeight = scrolledHeightUpperImage * 100 / bm.getHeight();
+        float percentageHeight = scrolledHeight * 100f / bm.getHeight();
 
         desiredHeight = (int) (bm.getHeight() * percentageHeight / 100.0f);
         startPoint = (int) (bm.getHeight() * (100.0f - percentageHeight) / 100.0f);
@@ -233,10 +231,15 @@ public class ScrollCroppingFragment extends Fragment {
             File imgFile = new File(mParam1);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             Bitmap bm = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), opts);
+            // As in the lower view, an image that can't be decoded is reported.
+            if (bm == null) {
+                callback.exceptionCase("Can't crop right now");
+            }
             // The spacer is sized to the window height and whitened so the image can scroll fully
             // out of view above it.
-            binding.temp1.setLayoutParams(new LinearLayout.LayoutParams(
-                    bm.getWidth(), defaultHeight));
+            if (bm != null)
+                binding.temp1.setLayoutParams(new LinearLayout.LayoutParams(
+                        bm.getWidth(), defaultHeight));
             binding.temp1.setColorFilter(Color.WHITE);
             binding.imagePreview.setImageBitmap(bm);
             binding.upperScrollView.setOnScrollChangeListener(

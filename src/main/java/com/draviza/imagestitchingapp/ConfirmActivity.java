@@ -90,9 +90,8 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
             selectedImages.addAll(newPaths);
             for (String path : newPaths) {
                 adapter.items.add(path);
-                // indexOf returns the first match, so when a path is picked twice the insert is
-                // reported at the earlier position.
-                adapter.notifyItemInserted(adapter.items.indexOf(path));
+                // Reported at the end, where add put it, also when the path is already listed.
+                adapter.notifyItemInserted(adapter.items.size() - 1);
             }
         }
     }
@@ -204,5 +203,12 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
         if (getIntent().getBooleanExtra("NoMenu", false)) return true;
         getMenuInflater().inflate(2131623938, menu);
         return true;
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        // Queued work still finishes; the worker thread then ends with the screen.
+        executor.shutdown();
     }
 }

@@ -198,8 +198,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                             ((ImageView) binding.header.actionHandler).setOnClickListener(new ClickDispatcher(this,0));
                                                             ratioHelper = new RatioHelper(this);
                                                             // Without a "list" extra there is nothing to
-                                                            // customise, so MainActivity is opened instead, with
-                                                            // no binding to the adapter.
+                                                            // customise, so MainActivity is opened instead and
+                                                            // this screen closes.
                                                             imagePaths = getIntent().getStringArrayListExtra("list");
                                                             if (imagePaths != null) {
                                                                 selectedPaths.addAll(imagePaths);
@@ -213,6 +213,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
 
                                                             }
                                                             startActivity(new Intent(this, MainActivity.class));
+                                                            finish();
                                                             return;
                                                         }
                                                     }
@@ -279,5 +280,12 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
             cropImageView.setAspectRatio(x, aspectRatio.getAspectY());
         }
 
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        // Queued work still finishes; the worker thread then ends with the screen.
+        executor.shutdown();
     }
 }

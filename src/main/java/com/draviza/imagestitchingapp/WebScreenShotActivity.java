@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -89,13 +90,14 @@ public class WebScreenShotActivity extends BaseActivity {
                         Canvas canvas = new Canvas(bitmap);
                         webView.draw(canvas);
                         return bitmap;
-                    } catch (Exception ex) {
-                        // Last resort returns the drawing cache bitmap; the finally block disables
-                        // and destroys the cache right after it is taken.
+                    } catch (Exception | OutOfMemoryError ex) {
+                        // Last resort returns a copy of the drawing cache bitmap, as the finally
+                        // block disables and destroys (recycles) the cache right after it is taken.
                         try {
                             webView.setDrawingCacheEnabled(true);
                             webView.buildDrawingCache();
-                            return webView.getDrawingCache();
+                            Bitmap cache = webView.getDrawingCache();
+                            return cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
                         } finally {
                             webView.setDrawingCacheEnabled(false);
                             webView.destroyDrawingCache();
@@ -130,11 +132,13 @@ public class WebScreenShotActivity extends BaseActivity {
 
     /**
      * Blank or whitespace-only input shows a toast instead of loading; otherwise the trimmed text
-     * is passed to loadUrl unchanged and the loading bar is shown.
+     * is passed to loadUrl, with https:// before an address typed without a scheme, and the
+     * loading bar is shown.
      */
     public final void loadUrlFromInput() {
         if (!binding.searchField.getText().toString().trim().equals("")) {
-            binding.webView.loadUrl(binding.searchField.getText().toString().trim());
+            String url = binding.searchField.getText().toString().trim();
+            binding.webView.loadUrl(URLUtil.isValidUrl(url) ? url : "https://" + url);
             binding.loadingBar.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(WebScreenShotActivity.this, MyApplication.instance.getString(2131886514), Toast.LENGTH_SHORT).show();
@@ -144,6 +148,10 @@ public class WebScreenShotActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Must run before any WebView is created in the process, here before the layout is
+        // inflated, so the whole document, not just the visible part, is available to draw;
+        // otherwise off-screen regions of the capture come out blank.
+        WebView.enableSlowWholeDocumentDraw();
         // Each required child view is looked up in turn. missingId always holds the id currently
         // being checked, so the exception after the nested checks names the first view that was
         // absent.
@@ -185,11 +193,6 @@ public class WebScreenShotActivity extends BaseActivity {
                                                     // instead.
                                                     binding = new WebViewBinding((ConstraintLayout) rootView, firstFrame, secondFrame,
                                                             toolbarLayout, loadingBar, closeButton, searchField, footerLayout, logoView, webView);
-                                                    // Must run before any WebView is created in the
-                                                    // process so the whole document, not just the
-                                                    // visible part, is available to draw; otherwise
-                                                    // off-screen regions of the capture come out blank.
-                                                    WebView.enableSlowWholeDocumentDraw();
                                                     setContentView(binding.rootView);
                                                     getSupportActionBar().setTitle(MyApplication.instance.getString(2131886456));
                                                     getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
@@ -216,9 +219,10 @@ public class WebScreenShotActivity extends BaseActivity {
                                                         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                                             // Every navigation is loaded inside this same
                                                             // WebView so the page stays capturable here rather
-                                                            // than opening elsewhere.
+                                                            // than opening elsewhere; true keeps the WebView
+                                                            // from loading it a second time.
                                                             view.loadUrl(request.getUrl().toString());
-                                                            return super.shouldOverrideUrlLoading(view, request);
+                                                            return true;
                                                         }
                                                     });
                                                     binding.searchField.setOnEditorActionListener(new UrlEditorActionListener(this));
@@ -260,5 +264,14 @@ public class WebScreenShotActivity extends BaseActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        // The capture still waiting to start is dropped, so nothing reaches the executor once it
+        // is shut down; queued work still finishes and the worker thread then ends.
+        mainHandler.removeCallbacksAndMessages(null);
+        executor.shutdown();
     }
 }

@@ -87,15 +87,16 @@ public class ScreenshotService extends Service {
 
     /**
      * Requires resultCode and resultIntent from a granted projection consent; the caller checks
-     * resultIntent before calling. A fresh ImageTransmogrifier is made on every call, but the
-     * projection and virtual display are created only when none exists yet.
+     * resultIntent before calling. The ImageTransmogrifier, projection and virtual display are
+     * created together, only when no projection exists yet, so the display always renders into
+     * the reader that is kept.
      */
     public final void startProjection() {
         if (projectionManager == null) {
             projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         }
-        captureSurfaceHolder=new ImageTransmogrifier(this);
         if (mediaProjection == null) {
+            captureSurfaceHolder=new ImageTransmogrifier(this);
             mediaProjection = projectionManager.getMediaProjection(resultCode, resultIntent);
             mediaProjection.registerCallback(projectionCallback, mainHandler);
             // The display is sized from the ImageTransmogrifier and uses the device density, so frames
@@ -333,11 +334,17 @@ public class ScreenshotService extends Service {
     }
 
     private final class ProjectionCallback extends MediaProjection.Callback {
+        /**
+         * The projection is over (stopped by the user, the system or onDestroy): it is cleared, so
+         * the next capture tap sends RECORD and a new projection and display are made.
+         */
         @Override
         public void onStop() {
             if (virtualDisplay != null) {
                 virtualDisplay.release();
             }
+            mediaProjection = null;
+            projectionActive = false;
         }
     }
 }

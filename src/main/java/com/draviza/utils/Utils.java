@@ -168,12 +168,12 @@ public static void updateClicks(Activity activity){
         return aspectRatio;
     }
     public static int dpToPx(float dp, Context context){
-        float pixels = dp * (context.getResources().getDisplayMetrics().density / 160);
+        float pixels = dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
         return (int) pixels;
     }
 
     public static int pxToDp(int px, Context context){
-        float density = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().densityDpi;
         float dp = px / (density / 160);
         return (int) dp;
     }

@@ -109,6 +109,13 @@ public class WebScreenShotActivityTest {
     }
 
     @Test
+    public void anAddressTypedWithoutSchemeOpensOverHttps() {
+        start();
+        type("example.com");
+        assertEquals("https://example.com", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void theCloseIconLeavesTheScreen() {
         start();
         activity.findViewById(R.id.close_button).performClick();

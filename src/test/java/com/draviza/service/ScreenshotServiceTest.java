@@ -2,6 +2,9 @@ package com.draviza.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +19,7 @@ import android.graphics.PixelFormat;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -140,11 +144,8 @@ public class ScreenshotServiceTest {
     @Test
     public void captureSavesTheSecondFrameIntoPendingFiles() throws Exception {
         start(false);
-        svc.captureButton.performClick();
+        tapCapture(2);
         assertEquals(View.INVISIBLE, svc.captureButton.getVisibility());
-        Intent record = shadowOf(app).getNextStartedService();
-        assertEquals("com.dorberia.long.screenshot.capture.full.screen.RECORD", record.getAction());
-        controller.withIntent(record).startCommand(0, 2);
         assertTrue(svc.projectionActive);
 
         // Robolectric's virtual display draws nothing: each post to the reader's surface fires
@@ -166,6 +167,36 @@ public class ScreenshotServiceTest {
         assertEquals(Color.GREEN, saved.getPixel(1, 1));
         assertFalse(svc.capturing);
         assertEquals(View.VISIBLE, svc.captureButton.getVisibility());
+    }
+
+    /** Taps the floating capture button and runs the RECORD it sends. */
+    private void tapCapture(int startId) {
+        svc.captureButton.performClick();
+        Intent record = shadowOf(app).getNextStartedService();
+        assertEquals("com.dorberia.long.screenshot.capture.full.screen.RECORD", record.getAction());
+        controller.withIntent(record).startCommand(0, startId);
+    }
+
+    @Test
+    public void aSecondRecordKeepsTheDisplayOnTheReaderThatIsKept() {
+        start(false);
+        tapCapture(2);
+        controller.withIntent(new Intent(app, ScreenshotService.class)
+                .setAction("com.dorberia.long.screenshot.capture.full.screen.RECORD")).startCommand(0, 3);
+        assertSame(svc.captureSurfaceHolder.getSurface(), svc.virtualDisplay.getSurface());
+    }
+
+    @Test
+    public void aStoppedProjectionIsMadeAgainOnTheNextCapture() {
+        start(false);
+        tapCapture(2);
+        MediaProjection first = svc.mediaProjection;
+        // The user ends the screen sharing from the system.
+        ((MediaProjection.Callback) svc.projectionCallback).onStop();
+        tapCapture(3);
+        assertNotNull(svc.mediaProjection);
+        assertNotSame(first, svc.mediaProjection);
+        assertSame(svc.captureSurfaceHolder.getSurface(), svc.virtualDisplay.getSurface());
     }
 
     @Test
