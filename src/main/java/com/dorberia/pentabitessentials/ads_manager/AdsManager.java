@@ -291,29 +291,29 @@ public class AdsManager implements RewardedAdCallbacks {
         showBanner(activity, frameLayout, null, scene);
     }
 
-    public void showBanner(Activity activity, FrameLayout frameLayout, SkeletonScreen skeletonScreen, String Scene) {
+    public void showBanner(Activity activity, FrameLayout frameLayout, SkeletonScreen skeletonScreen, String scene) {
         AdNetwork adNetwork = getAdNetworkAgainstFormat(AdFormat.BANNER);
         if (adNetwork == null) {
             return;
         }
         switch (adNetwork) {
             case ADMOB:
-                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.BANNER, Scene);
+                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.BANNER, scene);
                 if (admobAdsId != null && !admobAdsId.isEmpty()) {
-                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + Scene);
+                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + scene);
                     AdMobManager.getInstance().showBanner(activity, admobAdsId, frameLayout, skeletonScreen);
                 }else{
-                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + Scene);
+                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + scene);
                 }
                 break;
 
             case HELIUM:
-                List<String> heliumAds = getIdsAgainstAdFormatAndScene(heliumAdsmap, AdFormat.BANNER, Scene);
+                List<String> heliumAds = getIdsAgainstAdFormatAndScene(heliumAdsmap, AdFormat.BANNER, scene);
                 if (heliumAds != null && !heliumAds.isEmpty()) {
-                    LogManager.getInstance().log(LogType.INFO, "Scene found in HELIUM for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + Scene);
+                    LogManager.getInstance().log(LogType.INFO, "Scene found in HELIUM for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + scene);
                     HeliumManager.getInstance().showBanner(activity, heliumAds, frameLayout, skeletonScreen);
                 }else{
-                    LogManager.getInstance().log(LogType.INFO, "No Scene found in HELIUM for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + Scene);
+                    LogManager.getInstance().log(LogType.INFO, "No Scene found in HELIUM for Ad Format " + AdFormat.BANNER.getAdFormat() + " , Scene: " + scene);
                 }
                 break;
         }
@@ -380,19 +380,19 @@ public class AdsManager implements RewardedAdCallbacks {
     }
 
 
-    public void showPreLoadedNative(Activity activity, FrameLayout frameLayout, SkeletonScreen skeletonScreen, boolean big, String s, Integer adCounter) {
+    public void showPreLoadedNative(Activity activity, FrameLayout frameLayout, SkeletonScreen skeletonScreen, boolean big, String scene, Integer adCounter) {
         AdNetwork adNetwork = getAdNetworkAgainstFormat(AdFormat.NATIVE);
         if (adNetwork == null) {
             return;
         }
         switch (adNetwork) {
             case ADMOB:
-                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.NATIVE, s);
+                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.NATIVE, scene);
                 if (admobAdsId != null && !admobAdsId.isEmpty()) {
-                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + s);
+                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + scene);
                     AdMobManager.getInstance().showPreLoadedNative(activity, frameLayout, admobAdsId,skeletonScreen, big, adCounter);
                 }else{
-                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + s);
+                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + scene);
                 }
                 break;
         }
@@ -414,30 +414,30 @@ public class AdsManager implements RewardedAdCallbacks {
     }
 
 
-    public void showNative(Activity activity, FrameLayout nativeShadowContainer, SkeletonScreen skeletonScreen, boolean isMax, String s) {
-        showNative(activity, nativeShadowContainer, skeletonScreen, isMax, s, null);
+    public void showNative(Activity activity, FrameLayout nativeShadowContainer, SkeletonScreen skeletonScreen, boolean isMax, String scene) {
+        showNative(activity, nativeShadowContainer, skeletonScreen, isMax, scene, null);
     }
 
-    public void showNative(Activity activity, FrameLayout nativeShadowContainer, SkeletonScreen skeletonScreen, boolean isMax, String s, Integer adCounter) {
+    public void showNative(Activity activity, FrameLayout nativeShadowContainer, SkeletonScreen skeletonScreen, boolean isMax, String scene, Integer adCounter) {
         AdNetwork adNetwork = getAdNetworkAgainstFormat(AdFormat.NATIVE);
         if (adNetwork == null) {
             return;
         }
         switch (adNetwork) {
             case ADMOB:
-                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.NATIVE, s);
+                List<String> admobAdsId = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.NATIVE, scene);
                 if (admobAdsId != null && !admobAdsId.isEmpty()) {
-                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + s);
+                    LogManager.getInstance().log(LogType.INFO, "Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + scene);
                     AdMobManager.getInstance().showNative(activity, admobAdsId, nativeShadowContainer, skeletonScreen, isMax, adCounter);
                 }else{
-                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + s);
+                    LogManager.getInstance().log(LogType.INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.NATIVE.getAdFormat() + " , Scene: " + scene);
                 }
                 break;
         }
     }
 
-    public void showNative(Activity activity, FrameLayout nativeShadowContainer, boolean isMax, String s) {
-        showNative(activity, nativeShadowContainer, null, isMax, s);
+    public void showNative(Activity activity, FrameLayout nativeShadowContainer, boolean isMax, String scene) {
+        showNative(activity, nativeShadowContainer, null, isMax, scene);
     }
 
     /**

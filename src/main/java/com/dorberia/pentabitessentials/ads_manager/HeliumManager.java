@@ -299,7 +299,7 @@ public class HeliumManager {
                     // A copy of the ids taken at request time; each failure removes the head and
                     // retries with what remains.
                     final List<String> ids = new ArrayList<>(interstitialIds);
-                    final Context activity = context;
+                    final Context requestContext = context;
                     final String placeHolder = placeholder;
 
                     @Override
@@ -327,7 +327,7 @@ public class HeliumManager {
                                 // shortened list, so the full one is put back for reloads after close.
                                 intInProgress = false;
                                 List<String> storedIds = interstitialAdIds;
-                                loadInterstitial(activity, ids, HeliumManager.this.callback, placeHolder);
+                                loadInterstitial(requestContext, ids, HeliumManager.this.callback, placeHolder);
                                 interstitialAdIds = storedIds;
                             } else {
                                 onInterstitialStoppedTryingForAd();
@@ -483,7 +483,7 @@ public class HeliumManager {
                 },
                 new ChartboostMediationFullscreenAdLoadListener() {
                     final List<String> ids = new ArrayList<>(rewardedIds);
-                    final Context activity = context;
+                    final Context requestContext = context;
 
                     @Override
                     public void onAdLoaded(@NonNull ChartboostMediationFullscreenAdLoadResult result) {
@@ -508,7 +508,7 @@ public class HeliumManager {
                                 // shortened list, so the full one is put back for reloads after close.
                                 rewardedInProgress = false;
                                 List<String> storedIds = rewardedAdIds;
-                                loadRewardedAd(activity, ids, rewardedAdCallbacks);
+                                loadRewardedAd(requestContext, ids, rewardedAdCallbacks);
                                 rewardedAdIds = storedIds;
                             } else {
                                 onRewardedStoppedTryingForAd();

@@ -35,9 +35,9 @@ public class EncryptionUtils {
         return instance;
     }
 
-    public void setSecretKey(String PASSWORD, String SALT) {
+    public void setSecretKey(String password, String salt) {
         try {
-            this.secretKey = generateSecretKey(PASSWORD, SALT, DEFAULT_ALGORITHM);
+            this.secretKey = generateSecretKey(password, salt, DEFAULT_ALGORITHM);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -64,9 +64,9 @@ public class EncryptionUtils {
         return "";
     }
 
-    private SecretKey generateSecretKey(String PASSWORD, String SALT, String ALGORITHM) throws Exception {
-        SecretKeyFactory factory = SecretKeyFactory.getInstance(ALGORITHM);
-        KeySpec spec = new PBEKeySpec(PASSWORD.toCharArray(), SALT.getBytes("UTF-8"), 65536, 256);
+    private SecretKey generateSecretKey(String password, String salt, String algorithm) throws Exception {
+        SecretKeyFactory factory = SecretKeyFactory.getInstance(algorithm);
+        KeySpec spec = new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 65536, 256);
         return new SecretKeySpec(factory.generateSecret(spec)
                 .getEncoded(), "AES");
     }

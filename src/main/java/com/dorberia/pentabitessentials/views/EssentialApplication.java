@@ -32,7 +32,7 @@ public abstract class EssentialApplication extends Application implements Lifecy
      * Set on each process start, then cleared by the first eligible resume, so at most one
      * app-open ad is shown per foreground entry.
      */
-    boolean bit = false;
+    boolean appOpenAdPending = false;
 
     @Override
     public void onCreate() {
@@ -58,7 +58,7 @@ public abstract class EssentialApplication extends Application implements Lifecy
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         AdsManager.getInstance().loadAppOpen(this, "1");
-        bit = true;
+        appOpenAdPending = true;
     }
 
     protected abstract void onConfigsReadyToUse(FirebaseRemoteConfig firebaseRemoteConfig);
@@ -87,8 +87,8 @@ public abstract class EssentialApplication extends Application implements Lifecy
         // Ad screens and the splash never trigger the app-open ad and leave the flag set for the
         // next ordinary screen.
         if (!(activity instanceof CPAdActivity) && !(activity instanceof AdActivity) && !(activity instanceof AdUnitActivity) && !(activity instanceof EssentialSplash)) {
-            if (bit) {
-                bit = false;
+            if (appOpenAdPending) {
+                appOpenAdPending = false;
                 if (!PreferencesManager.getInstance().getBooleanPreferences("REMOVE_ADS")) {
                     showAdIfAvailable();
                 }
