@@ -19,6 +19,7 @@ import com.dorberia.pentabitessentials.ads_manager.custom_ads.AdsData;
 import com.dorberia.pentabitessentials.logs_manager.LogManager;
 import com.dorberia.pentabitessentials.logs_manager.LogType;
 import com.dorberia.pentabitessentials.sdk.StandardLibrary;
+import com.dorberia.pentabitessentials.utils.EConstantsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -495,7 +496,7 @@ public class AdsManager implements RewardedAdCallbacks {
         this.timeUp = false;
         rewardedResponse = false;
         Handler handler = new Handler(Looper.getMainLooper());
-        long delaytime = 4000;
+        long delaytime = EConstantsKt.DEFAULT_AD_LOADING_TIME;
         // Runs on the main looper because it builds and shows an AlertDialog; loadRewarded gets
         // this manager, not the caller's callbacks, so replies pass through the timeout gate
         // below.

@@ -264,8 +264,8 @@ public class EUtils {
                     // with a delay of 0.
                     long timePassed = System.currentTimeMillis() - dialogStartTime;
                     int delay = 0;
-                    if (timePassed < 2000) {
-                        delay = (int) (2000 - timePassed);
+                    if (timePassed < EConstantsKt.INTERSTITIAL_MINIMUM_WAIT_TIME) {
+                        delay = (int) (EConstantsKt.INTERSTITIAL_MINIMUM_WAIT_TIME - timePassed);
                     }
                     ThreadsHandler.getInstance().runOnUIThreadWithDelay(() -> {
                         // The ad is shown before the progress dialog is dismissed, so the screen
@@ -352,7 +352,7 @@ public class EUtils {
                 } catch (Exception e) {
                     stopListeningForInterstitial = true;
                 }
-            }, 5000);
+            }, EConstantsKt.INTERSTITIAL_WAIT_TIME);
         } catch (Exception e) {
             stopListeningForInterstitial = true;
         }
@@ -464,7 +464,7 @@ public class EUtils {
         LogManager.getInstance().log(LogType.WARNING, "List before adding Buffer  " + itemList.size());
 
         if (bufferValue == 0)
-            bufferValue = 4;
+            bufferValue = EConstantsKt.ADS_BUFFER;
         List res = new ArrayList();
         for (int i = 0; i < itemList.size(); i++) {
             // The check i != 0 keeps a null from being placed before the first item.
