@@ -59,7 +59,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1: {
                 // Web screen's end icon: captures the page as it is now and goes on with the saved
                 // image, the same task that runs once a page has finished loading.
-                new androidx.appcompat.widget.j1_2(target, 4).run();
+                new androidx.appcompat.widget.ScreenTask(target, 4).run();
                 break;
             }
             default:

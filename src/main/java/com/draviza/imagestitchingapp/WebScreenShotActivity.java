@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j1_2;
+import androidx.appcompat.widget.ScreenTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -212,7 +212,7 @@ public class WebScreenShotActivity extends BaseActivity {
                                                             // Waits one second after the page reports finished
                                                             // before the follow-up task runs, giving late layout
                                                             // and scripts time to settle.
-                                                            mainHandler.postDelayed(new j1_2(WebScreenShotActivity.this, 4), 1000);
+                                                            mainHandler.postDelayed(new ScreenTask(WebScreenShotActivity.this, 4), 1000);
                                                         }
 
                                                         @Override

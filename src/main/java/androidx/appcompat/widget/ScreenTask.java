@@ -19,11 +19,11 @@ import java.util.Arrays;
  * One runnable for several screens: kind says which task runs, target is the screen it acts on.
  * 3 loads the saved-images list; 4 captures the loaded web page.
  */
-public final class j1_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j1_2(Object target, int kind) {
+    public ScreenTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
