@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
 import com.draviza.imagestitchingapp.MainActivity;
@@ -33,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CustomizeActivity customizeActivity = (CustomizeActivity) payload;
-                ((ConstraintLayout) customizeActivity.binding.header.root).setVisibility(View.GONE);
+                customizeActivity.binding.header.root.setVisibility(View.GONE);
                 customizeActivity.adapter.refresh();
                 break;
 

@@ -3,6 +3,10 @@ package app.ui;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -10,27 +14,27 @@ import androidx.viewbinding.ViewBinding;
  * View binding of the saved-images screen: root layout, banner, list and the two containers.
  */
 public final class AssetPackBinding implements ViewBinding {
-  public final Object creator;
-  public final Object target;
-  public final Object request;
-  public final Object details;
-  public final Object callback;
+  public final CoordinatorLayout contentLayout;
+  public final ConstraintLayout rootView;
+  public final PhShimmerBannerAdView bannerView;
+  public final RecyclerView recyclerView;
+  public final CoordinatorLayout coordinatorLayout;
 
   @Override
   public final View getRoot() {
-    // Works only when target was given a ConstraintLayout; otherwise the cast throws.
-    return (ConstraintLayout) target;
+    return rootView;
   }
 
   /**
-   * target is the root, then the banner, the list, the interstitial container and the
-   * snackbar container (creator).
+   * rootView is the root, then the banner, the list, the interstitial container and the
+   * snackbar container (contentLayout).
    */
-  public AssetPackBinding(Object target, Object request, Object details, Object callback, Object creator) {
-    this.target = target;
-    this.request = request;
-    this.details = details;
-    this.callback = callback;
-    this.creator = creator;
+  public AssetPackBinding(ConstraintLayout rootView, PhShimmerBannerAdView bannerView, RecyclerView recyclerView,
+      CoordinatorLayout coordinatorLayout, CoordinatorLayout contentLayout) {
+    this.rootView = rootView;
+    this.bannerView = bannerView;
+    this.recyclerView = recyclerView;
+    this.coordinatorLayout = coordinatorLayout;
+    this.contentLayout = contentLayout;
   }
 }

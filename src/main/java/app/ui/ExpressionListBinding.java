@@ -13,27 +13,27 @@ import androidx.viewbinding.ViewBinding;
  * (the second holds the ratio buttons).
  */
 public final class ExpressionListBinding implements ViewBinding {
-  public final Object root;
-  public Object actionHandler;
-  public Object variables;
-  public Object gate;
-  public Object resolver;
-  public Object logger;
-  public Object items;
+  public final ConstraintLayout root;
+  public ImageView cancelIcon;
+  public ImageView applyIcon;
+  public View divider;
+  public ConstraintLayout content;
+  public LinearLayout iconRow;
+  public LinearLayout ratioRow;
 
-  public ExpressionListBinding(ConstraintLayout rootView, ImageView startIcon, ImageView endIcon, View divider,
-      ConstraintLayout content, LinearLayout firstRow, LinearLayout secondRow) {
+  public ExpressionListBinding(ConstraintLayout rootView, ImageView cancelIcon, ImageView applyIcon, View divider,
+      ConstraintLayout content, LinearLayout iconRow, LinearLayout ratioRow) {
     this.root = rootView;
-    this.actionHandler = startIcon;
-    this.variables = endIcon;
-    this.gate = divider;
-    this.resolver = content;
-    this.logger = firstRow;
-    this.items = secondRow;
+    this.cancelIcon = cancelIcon;
+    this.applyIcon = applyIcon;
+    this.divider = divider;
+    this.content = content;
+    this.iconRow = iconRow;
+    this.ratioRow = ratioRow;
   }
 
   @Override
   public final View getRoot() {
-    return (ConstraintLayout) root;
+    return root;
   }
 }

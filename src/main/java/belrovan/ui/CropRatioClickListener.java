@@ -56,7 +56,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
         ((ConstraintLayout) activity.binding.header.root).setVisibility(View.VISIBLE);
         activity.binding.frameLayout.setVisibility(View.GONE);
         cropView.setImageUriAsync(Uri.fromFile(new File(path)));
-        ((LinearLayout) activity.binding.header.items).removeAllViews();
+        activity.binding.header.ratioRow.removeAllViews();
         // One params object is shared by every ratio button.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
@@ -73,7 +73,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
             ratioView.setAllCaps(true);
             ratioView.setTypeface(ratioView.getTypeface(), Typeface.BOLD);
             ratioView.setText(activity.getResources().getText(ratios[i].getRatioTextId()));
-            ((LinearLayout) activity.binding.header.items).addView(ratioView, params);
+            activity.binding.header.ratioRow.addView(ratioView, params);
             // The first ratio starts out selected.
             if (i == 0) {
                 activity.selectedRatioView = ratioView;

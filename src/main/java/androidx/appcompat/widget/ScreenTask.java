@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.draviza.imagestitchingapp.ImagesDirectoryActivity;
 import com.draviza.imagestitchingapp.ResultActivity;
 import com.draviza.imagestitchingapp.WebScreenShotActivity;
@@ -43,7 +41,7 @@ public final class ScreenTask implements Runnable {
                 }
                 activity.handler.post(() -> {
                     activity.adapter = new DirectoryAdapter(activity.imageFiles, activity);
-                    ((RecyclerView) activity.binding.details).setAdapter(activity.adapter);
+                    activity.binding.recyclerView.setAdapter(activity.adapter);
                 });
                 break;
             }

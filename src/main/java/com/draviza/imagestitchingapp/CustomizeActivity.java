@@ -194,8 +194,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                             fileSaver = new ImageSaver(this);
 
                                                             binding.actionButton.setOnClickListener(new ToolbarClickListener(this,0));
-                                                            ((ImageView) binding.header.variables).setOnClickListener(new ButtonClickListener(this,1));
-                                                            ((ImageView) binding.header.actionHandler).setOnClickListener(new ClickDispatcher(this,0));
+                                                            binding.header.applyIcon.setOnClickListener(new ButtonClickListener(this,1));
+                                                            binding.header.cancelIcon.setOnClickListener(new ClickDispatcher(this,0));
                                                             ratioHelper = new RatioHelper(this);
                                                             // Without a "list" extra there is nothing to
                                                             // customise, so MainActivity is opened instead and
