@@ -26,14 +26,11 @@ public final class AppSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.DEFAULT_FLAG;
         Context context = this.activity;
-        context.getClass();
         this.dialog.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package: URI selects this app's details page.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        AppComponent.Companion.getClass();
         // Called before leaving for system settings, matching other external launches.
         AppComponent.AppComponentFactory.getInstance().beforeExternalActivity();
         context.startActivity(intent);

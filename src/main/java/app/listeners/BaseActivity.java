@@ -19,6 +19,7 @@ import com.dorberia.pentabitessentials.custom_views.InternetConnectivitySnackBar
 import com.dorberia.pentabitessentials.databinding.InternetConnectivityDialogBinding;
 import com.dorberia.pentabitessentials.utils.InternetConnectivityLiveData;
 import com.draviza.imagestitchingapp.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import premium.AppComponent;
 
@@ -88,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;
-                InternetConnectivitySnackBar.make(getSnackBarView(), -1,
+                InternetConnectivitySnackBar.make(getSnackBarView(), Snackbar.LENGTH_SHORT,
                         R.layout.internet_connectivity_available_layout,
                         ContextCompat.getColor(BaseActivity.this,
                                 R.color.internet_available_color)).show();

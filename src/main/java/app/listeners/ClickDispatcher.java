@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
-import com.draviza.imagestitchingapp.MainActivity;
 import com.draviza.imagestitchingapp.R;
 import com.draviza.imagestitchingapp.ResultActivity;
 
@@ -39,22 +38,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 // Kind 1 only closes the dialog passed as payload.
                 AlertDialog dialog = (AlertDialog) payload;
-                int i = MainActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
 
             case 2:
                 ResultActivity resultActivity = (ResultActivity) payload;
-                int i2 = ResultActivity.DEFAULT_FLAG;
-                resultActivity.getClass();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", resultActivity.shareUri);
                 intent.setType(resultActivity.mimeType);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
-                // shareUri.
-                intent.addFlags(1);
-                AppComponent.Companion.getClass();
+                // The read grant lets the receiving app read shareUri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Runs before leaving the app for the share chooser, matching the other external
                 // launches.
                 AppComponent.AppComponentFactory.getInstance().beforeExternalActivity();

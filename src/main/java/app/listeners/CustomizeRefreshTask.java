@@ -14,8 +14,8 @@ public final class CustomizeRefreshTask implements Runnable {
     public final int kind;
     public final CustomizeActivity activity;
 
-    public CustomizeRefreshTask(CustomizeActivity customizeActivity, int i) {
-        this.kind = i;
+    public CustomizeRefreshTask(CustomizeActivity customizeActivity, int kind) {
+        this.kind = kind;
         this.activity = customizeActivity;
     }
 
@@ -24,16 +24,15 @@ public final class CustomizeRefreshTask implements Runnable {
         switch (kind) {
             case 0:
                 CustomizeActivity customizeActivity = this.activity;
-                int i = customizeActivity.cropRatio;
+                int position = customizeActivity.cropRatio;
                 // A negative cropRatio means no slot is being edited, so no path is replaced.
-                if (i >= 0) {
-                    customizeActivity.imagePaths.set(i, customizeActivity.fileSaver.getImagePath());
+                if (position >= 0) {
+                    customizeActivity.imagePaths.set(position, customizeActivity.fileSaver.getImagePath());
                 }
                 ImagePreviewAdapter imagePreviewAdapter = customizeActivity.adapter;
-                int i2 = customizeActivity.cropRatio;
                 imagePreviewAdapter.refresh();
                 // Refreshes the edited row even when nothing was replaced.
-                imagePreviewAdapter.notifyItemChanged(i2);
+                imagePreviewAdapter.notifyItemChanged(position);
                 customizeActivity.binding.frameLayout.setVisibility(View.VISIBLE);
                 // Editor is shown again and the progress dialog closed only after the list is
                 // updated.

@@ -20,27 +20,27 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
     public final ImagesDirectoryActivity activity;
     public final int position;
 
-    public DeleteFileListener(ImagesDirectoryActivity imagesDirectoryActivity, int i) {
+    public DeleteFileListener(ImagesDirectoryActivity imagesDirectoryActivity, int position) {
         this.activity = imagesDirectoryActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ImagesDirectoryActivity imagesDirectoryActivity = this.activity;
-        ArrayList<File> arrayList = imagesDirectoryActivity.imageFiles;
-        int i2 = this.position;
-        File file = arrayList.get(i2);
+        ArrayList<File> imageFiles = imagesDirectoryActivity.imageFiles;
+        int position = this.position;
+        File file = imageFiles.get(position);
         // On failure the list stays unchanged and only a log line is written.
         if (file.delete()) {
             // Rescans the deleted path so the media store drops it.
             new SingleMediaScanner(imagesDirectoryActivity, file, null);
-            arrayList.remove(i2);
+            imageFiles.remove(position);
             DirectoryAdapter directoryAdapter = imagesDirectoryActivity.adapter;
-            directoryAdapter.files = arrayList;
-            directoryAdapter.notifyItemRemoved(i2);
+            directoryAdapter.files = imageFiles;
+            directoryAdapter.notifyItemRemoved(position);
             // Rebinds rows after the removed one so their positions stay current.
-            directoryAdapter.notifyItemRangeChanged(i2, directoryAdapter.files.size());
+            directoryAdapter.notifyItemRangeChanged(position, directoryAdapter.files.size());
             return;
         }
         Log.d(MyApplication.instance.getString(R.string.error), MyApplication.instance.getString(R.string.file_delete_failed_message));

@@ -11,19 +11,18 @@ public final class ItemRestoreListener implements DialogInterface.OnClickListene
     public final CustomizeActivity activity;
     public final String item;
 
-    public ItemRestoreListener(CustomizeActivity customizeActivity, String str) {
+    public ItemRestoreListener(CustomizeActivity customizeActivity, String item) {
         this.activity = customizeActivity;
-        this.item = str;
+        this.item = item;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CustomizeActivity customizeActivity = this.activity;
-        String str = this.item;
         // Assumes item is present; indexOf returns -1 otherwise and set then throws.
-        int indexOf = customizeActivity.imagePaths.indexOf(str);
+        int index = customizeActivity.imagePaths.indexOf(this.item);
         // Relies on imagePaths and selectedPaths sharing positions.
-        customizeActivity.imagePaths.set(indexOf, customizeActivity.selectedPaths.get(indexOf));
-        customizeActivity.adapter.notifyItemChanged(indexOf);
+        customizeActivity.imagePaths.set(index, customizeActivity.selectedPaths.get(index));
+        customizeActivity.adapter.notifyItemChanged(index);
     }
 }

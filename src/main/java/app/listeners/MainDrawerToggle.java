@@ -30,12 +30,12 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     public final void onDrawerStateChanged(int newState) {
         MainActivity mainActivity = this.activity;
         boolean drawerOpen = mainActivity.isDrawerOpen;
-        float f = 0.0f;
+        float radius = 0.0f;
         // Open drawer gives a 30 corner radius, closed gives square corners.
         if (drawerOpen) {
-            f = 30.0f;
+            radius = 30.0f;
         }
-        mainActivity.binding.contentCard.setRadius(f);
+        mainActivity.binding.contentCard.setRadius(radius);
         Log.e(MyApplication.instance.getString(R.string.drawer), MyApplication.instance.getString(R.string.onDrawerStateChanged));
     }
 
@@ -61,19 +61,18 @@ public final class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public final void onDrawerSlide(View view, float f) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Offset clamped to 0..1 before driving the indicator.
-        super.onDrawerSlide(view, f);
+        super.onDrawerSlide(drawerView, slideOffset);
         // slide the content with the drawer and shrink it as the drawer opens
-        float width = view.getWidth() * f;
+        float width = drawerView.getWidth() * slideOffset;
         MainActivity mainActivity = this.activity;
         mainActivity.binding.contentCard.setTranslationX(width);
         // Forces left-to-right so the shift runs the same way under RTL locales.
-        mainActivity.binding.drawerLayout.setLayoutDirection(0);
-        View view2 = mainActivity.binding.contentCard;
-        float f2 = 1.0f - (f / this.scaleRange);
-        view2.setScaleX(f2);
-        mainActivity.binding.contentCard.setScaleY(f2);
+        mainActivity.binding.drawerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        float scale = 1.0f - (slideOffset / this.scaleRange);
+        mainActivity.binding.contentCard.setScaleX(scale);
+        mainActivity.binding.contentCard.setScaleY(scale);
         mainActivity.binding.contentCard.setRadius(30.0f);
         Log.e(MyApplication.instance.getString(R.string.drawer), MyApplication.instance.getString(R.string.onDrawerSlide));
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.draviza.imagestitchingapp.MyApplication;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -20,8 +21,8 @@ public final class MainStorageClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainStorageClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainStorageClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -30,16 +31,14 @@ public final class MainStorageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
-                mainActivity.getClass();
-                int i2 = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // On API 33+ READ_MEDIA_IMAGES grants access; the legacy storage permission is
                 // still accepted as a fallback.
-                if ((i2 >= 33 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == 0) || ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if ((sdkInt >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     mainActivity.openImageSelector();
                     break;
-                } else if (i2 >= 33) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33+ asks only for the media-images permission through the launcher.
                         mainActivity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                         break;
@@ -54,8 +53,6 @@ public final class MainStorageClickListener implements View.OnClickListener {
 
             default:
                 MainActivity mainActivity2 = this.activity;
-                int i3 = MainActivity.DEFAULT_FLAG;
-                mainActivity2.getClass();
                 // When not enabled the user is prompted; otherwise only a toast is shown.
                 if (!AccessUtils.isEnabled()) {
                     AccessUtils.showPrompt(mainActivity2, MyApplication.instance.getString(R.string.permission_denied_propmt_phone));

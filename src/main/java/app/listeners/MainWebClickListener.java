@@ -21,8 +21,8 @@ public final class MainWebClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainWebClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainWebClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -31,18 +31,16 @@ public final class MainWebClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
-                mainActivity.getClass();
                 if (AccessUtils.isEnabled()) {
                     ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService("connectivity");
                     // either network type may be unsupported on the device
-                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-                    NetworkInfo.State state = mobileInfo == null ? null : mobileInfo.getState();
-                    NetworkInfo.State state2 = NetworkInfo.State.CONNECTED;
+                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
+                    NetworkInfo.State connected = NetworkInfo.State.CONNECTED;
                     NetworkInfo wifiInfo;
                     // Mobile connected is enough; Wi-Fi is checked only otherwise, and a null info
                     // counts as not connected.
-                    if (!(state == state2 || ((wifiInfo = connectivityManager.getNetworkInfo(1)) != null && wifiInfo.getState() == state2))) {
+                    if (!(mobileState == connected || ((wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) != null && wifiInfo.getState() == connected))) {
                         // Both networks down: the screen is not opened.
                         Toast.makeText(mainActivity, MyApplication.instance.getString(R.string.switch_mobile_network_required), Toast.LENGTH_SHORT).show();
                         break;

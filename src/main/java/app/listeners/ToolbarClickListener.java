@@ -30,11 +30,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 // Floating close button: the session ends (onDestroy stops the projection and
                 // removes the overlays) and the shots go on to ConfirmActivity, without its menu.
-                ScreenshotService svc = (ScreenshotService) target;
+                ScreenshotService service = (ScreenshotService) target;
                 AppPreferences.getInstance().setCaptureStopped(true);
-                svc.stopSelf();
-                svc.startActivity(new Intent(svc, ConfirmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putStringArrayListExtra("list", svc.pendingFiles).putExtra("NoMenu", true));
+                service.stopSelf();
+                service.startActivity(new Intent(service, ConfirmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putStringArrayListExtra("list", service.pendingFiles).putExtra("NoMenu", true));
                 break;
             }
             case 0: {

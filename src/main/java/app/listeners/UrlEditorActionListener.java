@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -17,12 +18,10 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        String str = WebScreenShotActivity.APP_NAME_RES_TITLE;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         WebScreenShotActivity webScreenShotActivity = this.activity;
-        // Action 6 is IME_ACTION_DONE; other actions return false so default handling runs.
-        if (i != 6) {
-            webScreenShotActivity.getClass();
+        // Actions other than Done return false so default handling runs.
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) webScreenShotActivity.getSystemService("input_method");
