@@ -30,11 +30,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 // Floating close button: the session ends (onDestroy stops the projection and
                 // removes the overlays) and the shots go on to ConfirmActivity, without its menu.
-                ScreenshotService svc = (ScreenshotService) target;
+                ScreenshotService service = (ScreenshotService) target;
                 AppPreferences.getInstance().setCaptureStopped(true);
-                svc.stopSelf();
-                svc.startActivity(new Intent(svc, ConfirmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putStringArrayListExtra("list", svc.pendingFiles).putExtra("NoMenu", true));
+                service.stopSelf();
+                service.startActivity(new Intent(service, ConfirmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putStringArrayListExtra("list", service.pendingFiles).putExtra("NoMenu", true));
                 break;
             }
             case 0: {
@@ -59,7 +59,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1: {
                 // Web screen's end icon: captures the page as it is now and goes on with the saved
                 // image, the same task that runs once a page has finished loading.
-                new androidx.appcompat.widget.j1_2(target, 4).run();
+                new androidx.appcompat.widget.ScreenTask(target, 4).run();
                 break;
             }
             default:

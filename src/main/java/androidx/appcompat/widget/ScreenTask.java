@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.draviza.imagestitchingapp.ImagesDirectoryActivity;
 import com.draviza.imagestitchingapp.ResultActivity;
 import com.draviza.imagestitchingapp.WebScreenShotActivity;
@@ -19,11 +17,11 @@ import java.util.Arrays;
  * One runnable for several screens: kind says which task runs, target is the screen it acts on.
  * 3 loads the saved-images list; 4 captures the loaded web page.
  */
-public final class j1_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j1_2(Object target, int kind) {
+    public ScreenTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -43,7 +41,7 @@ public final class j1_2 implements Runnable {
                 }
                 activity.handler.post(() -> {
                     activity.adapter = new DirectoryAdapter(activity.imageFiles, activity);
-                    ((RecyclerView) activity.binding.details).setAdapter(activity.adapter);
+                    activity.binding.recyclerView.setAdapter(activity.adapter);
                 });
                 break;
             }
