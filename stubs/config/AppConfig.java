@@ -1,16 +1,16 @@
 /* Stand-in for the premium helper's typed configuration (com.zipoapps, not served), read from the app's configuration values. */
 package config;
 
-import id.b_2;
+import premium.HelperConfig;
 import rating.RateHelper;
 
 public final class AppConfig {
-    public static final Key<Boolean> SHOW_RATE_ON_BACK = new Key<>(b_2.T, Boolean.TRUE);
-    public static final Key<RateHelper.RateMode> RATE_MODE = new Key<>(b_2.w, RateHelper.RateMode.VALIDATE_INTENT);
+    public static final Key<Boolean> SHOW_RATE_ON_BACK = new Key<>(HelperConfig.SHOW_RATE_ON_BACK, Boolean.TRUE);
+    public static final Key<RateHelper.RateMode> RATE_MODE = new Key<>(HelperConfig.RATE_US_MODE, RateHelper.RateMode.VALIDATE_INTENT);
 
-    private final b_2 values;
+    private final HelperConfig values;
 
-    public AppConfig(b_2 values) {
+    public AppConfig(HelperConfig values) {
         this.values = values;
     }
 
@@ -34,10 +34,10 @@ public final class AppConfig {
     }
 
     public static final class Key<T> {
-        final b_2.c_2 name;
+        final HelperConfig.Key name;
         final T defaultValue;
 
-        Key(b_2.c_2 name, T defaultValue) {
+        Key(HelperConfig.Key name, T defaultValue) {
             this.name = name;
             this.defaultValue = defaultValue;
         }

@@ -19,20 +19,19 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 import java.util.Hashtable;
 
 import config.AppConfig;
-import id.b_2;
 import rating.RateHelper;
 
 public final class AppComponent {
-    public static final a_2 y = new a_2();
-    public static final a_2 Companion = y;
-    public static final a_2 factory = y;
-    public static volatile AppComponent A;
+    public static final a_2 companion = new a_2();
+    public static final a_2 Companion = companion;
+    public static final a_2 factory = companion;
+    public static volatile AppComponent instance;
 
     public final Application application;
     public final PremiumHelperConfiguration configuration;
-    public final b_2 g;
+    public final HelperConfig config;
     public final Billing p = new Billing();
-    public final HappyMoment l = new HappyMoment();
+    public final HappyMoment happyMoment = new HappyMoment();
     public final Preferences preferences;
     public final RateHelper rateHelper;
     public final AdManager adManager = new AdManager();
@@ -42,13 +41,13 @@ public final class AppComponent {
     public AppComponent(Application application, PremiumHelperConfiguration configuration) {
         this.application = application;
         this.configuration = configuration;
-        this.g = new b_2(application, configuration.values);
+        this.config = new HelperConfig(application, configuration.values);
         this.preferences = new Preferences(application);
-        this.rateHelper = new RateHelper(new AppConfig(g), preferences);
+        this.rateHelper = new RateHelper(new AppConfig(config), preferences);
     }
 
     /** Starts the helper: from now on a start of the intro screen after it was completed goes on to the main screen. */
-    public static void e(AppComponent helper) {
+    public static void start(AppComponent helper) {
         helper.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,7 +84,7 @@ public final class AppComponent {
         });
     }
 
-    public Logger f() {
+    public Logger getLogger() {
         return logger;
     }
 
@@ -108,7 +107,7 @@ public final class AppComponent {
 
     public static final class a_2 {
         public static AppComponent a() {
-            AppComponent helper = A;
+            AppComponent helper = instance;
             if (helper == null) {
                 throw new IllegalStateException("PremiumHelper is not initialized");
             }
@@ -134,7 +133,7 @@ public final class AppComponent {
 
     /** Whether a happy moment was reached in this session. */
     public static final class HappyMoment {
-        public boolean h;
+        public boolean reached;
     }
 
     public static final class Analytics {
@@ -144,7 +143,7 @@ public final class AppComponent {
     }
 
     public static final class Logger {
-        public void b(String message) {
+        public void warn(String message) {
             Log.w("PremiumHelper", message);
         }
     }

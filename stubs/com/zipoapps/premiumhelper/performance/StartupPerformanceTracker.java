@@ -2,12 +2,12 @@
 package com.zipoapps.premiumhelper.performance;
 
 public final class StartupPerformanceTracker {
-    public static final a_2 e = new a_2();
+    public static final Companion companion = new Companion();
     private static final StartupPerformanceTracker instance = new StartupPerformanceTracker();
-    public final StartupData d = new StartupData();
+    public final StartupData startupData = new StartupData();
 
-    public static final class a_2 {
-        public static StartupPerformanceTracker a() {
+    public static final class Companion {
+        public static StartupPerformanceTracker getInstance() {
             return instance;
         }
     }

@@ -17,8 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import id.b_2;
-
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -26,12 +24,14 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import td.f_2;
-import td.g_2;
-import td.h_2;
 import rating.RateHelper;
 import premium.AppComponent;
+import premium.DebugOverrides;
+import premium.HelperConfig;
 import premium.Offer;
+import premium.RateDialogConfigBuilder;
+import premium.RateDialogStyle;
+import premium.SupportEmails;
 
 
 /**
@@ -61,96 +61,96 @@ public class MyApplication extends Application {
 
         // The builder only collects values. Nothing is checked until the validation block further
         // down, so entries may be added in any order before it.
-        PremiumHelperConfiguration.a_2 builder = new PremiumHelperConfiguration.a_2(0);
-        builder.i = MainActivity.class;
+        PremiumHelperConfiguration.Builder builder = new PremiumHelperConfiguration.Builder(0);
+        builder.mainActivityClass = MainActivity.class;
 
-        builder.j = IntroActivity.class;
+        builder.introActivityClass = IntroActivity.class;
         String string = getString(2131886489);
         Intrinsics.checkNotNullParameter(string, "defaultSku");
-        b_2.c_2 defaultSkuKey = b_2.k;
+        HelperConfig.Key defaultSkuKey = HelperConfig.MAIN_SKU;
         // The check near the end rejects a null or empty value under this key, so this string
         // resource must be non-empty.
-        builder.b.put(defaultSkuKey.a, string);
-        builder.d = new int[]{2131558441};
-        builder.g = new int[]{2131558435};
-        builder.h = new int[]{2131558436};
-        f_2 rateDialogBuilder = new f_2();
-        b_2.e_2 dialogType = b_2.e_2.STARS;
+        builder.values.put(defaultSkuKey.name, string);
+        builder.startLikeProLayouts = new int[]{2131558441};
+        builder.relaunchLayouts = new int[]{2131558435};
+        builder.relaunchOneTimeLayouts = new int[]{2131558436};
+        RateDialogConfigBuilder rateDialogBuilder = new RateDialogConfigBuilder();
+        HelperConfig.RateDialogType dialogType = HelperConfig.RateDialogType.STARS;
         Intrinsics.checkNotNullParameter(dialogType, "dialogType");
-        rateDialogBuilder.a = dialogType;
+        rateDialogBuilder.dialogType = dialogType;
         RateHelper.RateMode dialogMode = RateHelper.RateMode.VALIDATE_INTENT;
         Intrinsics.checkNotNullParameter(dialogMode, "dialogMode");
-        rateDialogBuilder.b = dialogMode;
+        rateDialogBuilder.dialogMode = dialogMode;
 
-        g_2.a_2 styleBuilder = new g_2.a_2();
-        styleBuilder.a = Integer.valueOf(2131100339);
-        Integer num = styleBuilder.a;
+        RateDialogStyle.Builder styleBuilder = new RateDialogStyle.Builder();
+        styleBuilder.mainButtonColor = Integer.valueOf(2131100339);
+        Integer num = styleBuilder.mainButtonColor;
         // The field is assigned just above, so this throws only if that assignment is removed.
         if (num == null) {
             throw new IllegalStateException("Main button color is mandatory".toString());
         }
-        g_2 style = new g_2(num.intValue(), styleBuilder.b, styleBuilder.c, styleBuilder.d, styleBuilder.e, styleBuilder.f);
-        rateDialogBuilder.c = style;
-        // This value is later stored as a string under the b_2.v key, so 3 becomes "3".
-        rateDialogBuilder.f = 3;
+        RateDialogStyle style = new RateDialogStyle(num.intValue(), styleBuilder.b, styleBuilder.c, styleBuilder.d, styleBuilder.e, styleBuilder.f);
+        rateDialogBuilder.dialogStyle = style;
+        // This value is later stored as a string under the HelperConfig.RATEUS_SESSION_START key, so 3 becomes "3".
+        rateDialogBuilder.rateSessionStart = 3;
         String supportEmail = getString(2131886544);
         Intrinsics.checkNotNullParameter(supportEmail, "supportEmail");
-        rateDialogBuilder.d = supportEmail;
+        rateDialogBuilder.supportEmail = supportEmail;
         String supportEmailVip = getString(2131886545);
         Intrinsics.checkNotNullParameter(supportEmailVip, "supportEmailVip");
-        rateDialogBuilder.e = supportEmailVip;
+        rateDialogBuilder.supportEmailVip = supportEmailVip;
 
         // Unset fields fall back to THUMBSUP and VALIDATE_INTENT. Both are set above, so the
         // fallbacks are not used here.
-        b_2.e_2 rateType = rateDialogBuilder.a;
+        HelperConfig.RateDialogType rateType = rateDialogBuilder.dialogType;
         if (rateType == null) {
-            rateType = b_2.e_2.THUMBSUP;
+            rateType = HelperConfig.RateDialogType.THUMBSUP;
         }
-        RateHelper.RateMode rateDialogMode = rateDialogBuilder.b;
+        RateHelper.RateMode rateDialogMode = rateDialogBuilder.dialogMode;
         if (rateDialogMode == null) {
             rateDialogMode = RateHelper.RateMode.VALIDATE_INTENT;
         }
-        g_2 rateDialogStyle = rateDialogBuilder.c;
+        RateDialogStyle rateDialogStyle = rateDialogBuilder.dialogStyle;
         if (rateDialogStyle == null) {
             throw new IllegalStateException("Rate dialog style is mandatory".toString());
         }
-        h_2 supportEmails = null;
+        SupportEmails supportEmails = null;
         // Support emails are only required for rate types other than thumbs-up
-        if (rateDialogBuilder.a != b_2.e_2.THUMBSUP) {
+        if (rateDialogBuilder.dialogType != HelperConfig.RateDialogType.THUMBSUP) {
             // With STARS chosen above, blank support email resources make startup throw here.
-            String email = rateDialogBuilder.d;
+            String email = rateDialogBuilder.supportEmail;
             if (email == null || StringsKt.isBlank(email)) {
                 throw new IllegalStateException(("Support emails are mandatory when rate type is : " + rateType.name()).toString());
             }
-            String vipEmail = rateDialogBuilder.e;
+            String vipEmail = rateDialogBuilder.supportEmailVip;
             if (vipEmail == null || StringsKt.isBlank(vipEmail)) {
                 throw new IllegalStateException(("Support emails are mandatory when rate type is : " + rateType.name()).toString());
             }
-            supportEmails = new h_2(email, vipEmail);
+            supportEmails = new SupportEmails(email, vipEmail);
         }
-        Number number = rateDialogBuilder.f;
+        Number number = rateDialogBuilder.rateSessionStart;
         // g is never set in this method, so builder.c keeps whatever value the builder already
         // had.
         Number optionalNumber = rateDialogBuilder.g;
-        b_2.c_2 rateConfigKey = b_2.j0;
+        HelperConfig.Key rateConfigKey = HelperConfig.RATE_US_TYPE;
 
         // The rate type is stored by enum name, for example "STARS", and the check further down
         // requires it to be non-empty.
-        builder.b.put(rateConfigKey.a, rateType.name());
-        builder.m = rateDialogStyle;
-        builder.b.put(b_2.w.a, rateDialogMode.name());
+        builder.values.put(rateConfigKey.name, rateType.name());
+        builder.rateDialogStyle = rateDialogStyle;
+        builder.values.put(HelperConfig.RATE_US_MODE.name, rateDialogMode.name());
 
         // The emails exist only for rate types other than thumbs-up, so they are added only in
         // that case.
         if (supportEmails != null) {
-            builder.a(b_2.k0, supportEmails.a);
-            builder.a(b_2.l0, supportEmails.b);
+            builder.put(HelperConfig.SUPPORT_EMAIL, supportEmails.email);
+            builder.put(HelperConfig.SUPPORT_VIP_EMAIL, supportEmails.vipEmail);
         }
         if (optionalNumber != null) {
             builder.c = optionalNumber.intValue();
         }
         if (number != null) {
-            builder.b.put(b_2.v.a, String.valueOf(number.intValue()));
+            builder.values.put(HelperConfig.RATEUS_SESSION_START.name, String.valueOf(number.intValue()));
         }
 
         AdManagerConfiguration build =new AdManagerConfiguration.Builder()
@@ -165,127 +165,127 @@ public class MyApplication extends Application {
         // Null unit ids are stored as "" so the later length checks treat absent and empty ids the
         // same way.
         String banner = build.getBanner();
-        builder.b.put(b_2.n.a, banner == null ? "" : banner);
-        builder.b.put(b_2.o.a, build.getInterstitial());
+        builder.values.put(HelperConfig.AD_UNIT_BANNER.name, banner == null ? "" : banner);
+        builder.values.put(HelperConfig.AD_UNIT_INTERSTITIAL.name, build.getInterstitial());
         String nativeAd = build.getNative();
-        builder.b.put(b_2.p.a, nativeAd == null ? "" : nativeAd);
+        builder.values.put(HelperConfig.AD_UNIT_NATIVE.name, nativeAd == null ? "" : nativeAd);
         String rewarded = build.getRewarded();
-        builder.b.put(b_2.q.a, rewarded == null ? "" : rewarded);
+        builder.values.put(HelperConfig.AD_UNIT_REWARDED.name, rewarded == null ? "" : rewarded);
         String exit_banner = build.getExit_banner();
-        builder.b.put(b_2.r.a, exit_banner == null ? "" : exit_banner);
+        builder.values.put(HelperConfig.AD_UNIT_BANNER_EXIT.name, exit_banner == null ? "" : exit_banner);
         String exit_native = build.getExit_native();
-        builder.b.put(b_2.s.a, exit_native == null ? "" : exit_native);
+        builder.values.put(HelperConfig.AD_UNIT_NATIVE_EXIT.name, exit_native == null ? "" : exit_native);
         List<String> testAdvertisingIds = build.getTestAdvertisingIds();
         // Test ids are added only when the list exists, copied into a String array.
         if (testAdvertisingIds != null) {
-            builder.n.putStringArray("test_advertising_ids", (String[]) testAdvertisingIds.toArray(new String[0]));
+            builder.adManagerTestIds.putStringArray("test_advertising_ids", (String[]) testAdvertisingIds.toArray(new String[0]));
         }
 
         // The flag is stored as the string "false", not as a boolean.
-        builder.b.put(b_2.C.a, String.valueOf(false));
-        builder.a(b_2.T, Boolean.valueOf(true));
+        builder.values.put(HelperConfig.SHOW_INTERSTITIAL_ONBOARDING.name, String.valueOf(false));
+        builder.put(HelperConfig.SHOW_RATE_ON_BACK, Boolean.valueOf(true));
 
-        b_2.b_3 sessionType = b_2.b_3.SESSION;
+        HelperConfig.CappingType sessionType = HelperConfig.CappingType.SESSION;
         Intrinsics.checkNotNullParameter(sessionType, "type");
-        builder.a(b_2.G, 20L);
-        builder.a(b_2.H, sessionType);
-        builder.k = false;
-        builder.a(b_2.D, 120L);
-        builder.a(b_2.E, sessionType);
+        builder.put(HelperConfig.HAPPY_MOMENT_CAPPING_SECONDS, 20L);
+        builder.put(HelperConfig.HAPPY_MOMENT_CAPPING_TYPE, sessionType);
+        builder.useTestAds = false;
+        builder.put(HelperConfig.INTERSTITIAL_CAPPING_SECONDS, 120L);
+        builder.put(HelperConfig.INTERSTITIAL_CAPPING_TYPE, sessionType);
 
         String termsUrl = getString(2131886548);
         Intrinsics.checkNotNullParameter(termsUrl, "url");
-        builder.b.put(b_2.y.a, termsUrl);
+        builder.values.put(HelperConfig.TERMS_URL.name, termsUrl);
 
         String privacyUrl = getString(2131886517);
         Intrinsics.checkNotNullParameter(privacyUrl, "url");
-        builder.b.put(b_2.z.a, privacyUrl);
+        builder.values.put(HelperConfig.PRIVACY_URL.name, privacyUrl);
 
-        // When builder.l is true, the three layout checks below are skipped.
-        if (builder.i == null) {
+        // When builder.noLayouts is true, the three layout checks below are skipped.
+        if (builder.mainActivityClass == null) {
             throw new IllegalArgumentException("PremiumHelper: Please configure mainActivityClass.");
         }
-        if (!builder.l && builder.d.length == 0) {
+        if (!builder.noLayouts && builder.startLikeProLayouts.length == 0) {
             throw new IllegalArgumentException("PremiumHelper: Please configure layout for StartLikePro activity.");
         }
-        if (!builder.l && builder.g.length == 0) {
+        if (!builder.noLayouts && builder.relaunchLayouts.length == 0) {
             throw new IllegalArgumentException("PremiumHelper: Please configure layout for RelaunchPremium activity.");
         }
-        if (!builder.l && builder.h.length == 0) {
+        if (!builder.noLayouts && builder.relaunchOneTimeLayouts.length == 0) {
             throw new IllegalArgumentException("PremiumHelper: Please configure layout for RelaunchOneTime activity.");
         }
-        String defaultSku = builder.b.get(b_2.k.a);
+        String defaultSku = builder.values.get(HelperConfig.MAIN_SKU.name);
         if (defaultSku == null || defaultSku.length() == 0) {
             throw new IllegalArgumentException("PremiumHelper: Please configure default name for main offer SKU.");
         }
-        String oneTimeSku = builder.b.get(b_2.l.a);
+        String oneTimeSku = builder.values.get(HelperConfig.ONETIME_SKU.name);
         // A one-time or strikethrough SKU that is present but empty skips this whole block and
         // reaches the throw at the end. A null SKU passes. For example, one-time "" throws, and
         // one-time null continues.
         if (!(oneTimeSku != null && oneTimeSku.length() == 0)) {
-            String strikethroughSku = builder.b.get(b_2.m.a);
+            String strikethroughSku = builder.values.get(HelperConfig.ONETIME_STRIKETHROUGH_SKU.name);
             if (!(strikethroughSku != null && strikethroughSku.length() == 0)) {
-                String configuredOneTimeSku = builder.b.get(b_2.l.a);
+                String configuredOneTimeSku = builder.values.get(HelperConfig.ONETIME_SKU.name);
                 // A non-empty one-time SKU also requires a non-empty strikethrough SKU.
                 if (configuredOneTimeSku != null && configuredOneTimeSku.length() > 0) {
-                    String configuredStrikethroughSku = builder.b.get(b_2.m.a);
+                    String configuredStrikethroughSku = builder.values.get(HelperConfig.ONETIME_STRIKETHROUGH_SKU.name);
                     if (configuredStrikethroughSku == null || configuredStrikethroughSku.length() == 0) {
                         throw new IllegalArgumentException("PremiumHelper: You must configure both ONE_TIME and ONETIME_OFFER_STRIKETHROUGH sku to show one-time relaunch view.");
                     }
                 }
-                if (!builder.l && builder.b.get(b_2.l.a) != null && builder.h.length == 0) {
+                if (!builder.noLayouts && builder.values.get(HelperConfig.ONETIME_SKU.name) != null && builder.relaunchOneTimeLayouts.length == 0) {
                     throw new IllegalArgumentException("PremiumHelper: You must configure relaunchOneTimeActivityLayout to show one-time relaunch view.");
                 }
                 // At least one of the banner or interstitial unit ids must be non-empty.
-                String bannerUnitId = builder.b.get(b_2.n.a);
+                String bannerUnitId = builder.values.get(HelperConfig.AD_UNIT_BANNER.name);
                 if (bannerUnitId == null || bannerUnitId.length() == 0) {
-                    String interstitialUnitId = builder.b.get(b_2.o.a);
+                    String interstitialUnitId = builder.values.get(HelperConfig.AD_UNIT_INTERSTITIAL.name);
                     if (interstitialUnitId == null || interstitialUnitId.length() == 0) {
                         throw new IllegalArgumentException("Please provide ads configuration.");
                     }
                 }
-                String configuredTermsUrl = builder.b.get(b_2.y.a);
+                String configuredTermsUrl = builder.values.get(HelperConfig.TERMS_URL.name);
                 if (configuredTermsUrl == null || configuredTermsUrl.length() == 0) {
                     throw new IllegalArgumentException("PremiumHelper: You must configure Terms and Conditions url");
                 }
-                String configuredPrivacyUrl = builder.b.get(b_2.z.a);
+                String configuredPrivacyUrl = builder.values.get(HelperConfig.PRIVACY_URL.name);
                 if (configuredPrivacyUrl == null || configuredPrivacyUrl.length() == 0) {
                     throw new IllegalArgumentException("PremiumHelper: You must configure Privacy url");
                 }
 
-                String rateConfig = builder.b.get(b_2.j0.a);
+                String rateConfig = builder.values.get(HelperConfig.RATE_US_TYPE.name);
                 if (rateConfig == null || rateConfig.length() == 0) {
                     throw new IllegalArgumentException("PremiumHelper: RateDialog is not configured");
                 }
-                // When the provider under b_2.W matches the string checked here, an MREC unit id
+                // When the provider under HelperConfig.ADS_PROVIDER matches the string checked here, an MREC unit id
                 // is also required.
-                if (Intrinsics.areEqual(builder.b.get(b_2.W.a), "APPLOVIN")) {
-                    String mrecUnitId = builder.b.get(b_2.Y.a);
+                if (Intrinsics.areEqual(builder.values.get(HelperConfig.ADS_PROVIDER.name), "APPLOVIN")) {
+                    String mrecUnitId = builder.values.get(HelperConfig.AD_UNIT_MREC.name);
                     if (mrecUnitId == null || mrecUnitId.length() == 0) {
                         throw new IllegalArgumentException("PremiumHelper: AppLovin MREC unit ID is not defined");
                     }
                 }
-                Class mainActivityClass = builder.i;
+                Class mainActivityClass = builder.mainActivityClass;
                 Intrinsics.checkNotNull(mainActivityClass);
                 // The configuration is built only after every check above has passed.
-                PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, builder.j, null, builder.c, builder.d, null, null, builder.g, builder.h, false, builder.k, builder.l, builder.m, builder.n, builder.b);
+                PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, builder.introActivityClass, null, builder.c, builder.startLikeProLayouts, null, null, builder.relaunchLayouts, builder.relaunchOneTimeLayouts, false, builder.useTestAds, builder.noLayouts, builder.rateDialogStyle, builder.adManagerTestIds, builder.values);
 
-                AppComponent.a_2 premiumHelperCompanion = AppComponent.y;
+                AppComponent.a_2 premiumHelperCompanion = AppComponent.companion;
                 premiumHelperCompanion.getClass();
                 // Double-checked locking: the second null test inside the lock keeps two threads
                 // from both creating the instance. The startup timestamp is recorded before
                 // construction.
-                if (AppComponent.A == null) {
+                if (AppComponent.instance == null) {
                     synchronized (premiumHelperCompanion) {
-                        if (AppComponent.A == null) {
-                            StartupPerformanceTracker.e.getClass();
-                            StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.a_2.a().d;
+                        if (AppComponent.instance == null) {
+                            StartupPerformanceTracker.companion.getClass();
+                            StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.Companion.getInstance().startupData;
                             if (startupData != null) {
                                 startupData.setPhStartTimestamp(System.currentTimeMillis());
                             }
                             AppComponent premiumHelper = new AppComponent(this, premiumHelperConfiguration);
-                            AppComponent.A = premiumHelper;
-                            AppComponent.e(premiumHelper);
+                            AppComponent.instance = premiumHelper;
+                            AppComponent.start(premiumHelper);
                         }
                         Unit unit = Unit.INSTANCE;
                     }
@@ -297,24 +297,24 @@ public class MyApplication extends Application {
                 }
 
                 // Registers a debug offer for the default SKU when running in debug mode
-                AppComponent.y.getClass();
+                AppComponent.companion.getClass();
                 AppComponent premiumHelper = AppComponent.a_2.a();
                 String sku = getString(2131886489);
                 Intrinsics.checkNotNullParameter(sku, "sku");
-                String skuKey = b_2.k.a;
+                String skuKey = HelperConfig.MAIN_SKU.name;
                 Intrinsics.checkNotNullParameter(skuKey, "key");
-                b_2 phConfiguration = premiumHelper.g;
-                // Only when k() is true, a SKU s is rewritten as "debug_s". That value replaces
+                HelperConfig phConfiguration = premiumHelper.config;
+                // Only when isDebugMode() is true, a SKU s is rewritten as "debug_s". That value replaces
                 // the default SKU, and a fake subscription offer is registered under the same key.
                 // Otherwise only a message is logged.
-                if (phConfiguration.k()) {
+                if (phConfiguration.isDebugMode()) {
                     String debugSku = "debug_".concat(sku);
                     Intrinsics.checkNotNullParameter(debugSku, "value");
                     String value = debugSku.toString();
-                    jd.a_2 debugValues = phConfiguration.e;
+                    DebugOverrides debugValues = phConfiguration.debugOverrides;
                     debugValues.getClass();
                     Intrinsics.checkNotNullParameter(value, "value");
-                    debugValues.a.put(skuKey, value);
+                    debugValues.values.put(skuKey, value);
                     Hashtable<String, Offer> offers = premiumHelper.p.m;
                     String offerJson = String.join("", "{\n\"title\":\"Debug offer\",\n\"price\":\"$11.11\",\n\"type\":\"subs\",\n\"subscriptionPeriod\":\"P1Y\",\n\"freeTrialPeriod\":\"P1W\",\n\"description\":\"debug-offer\",\n\"price_amount_micros\":890000,\n\"price_currency_code\":\"USD\",\n\"productId\":\"",
                             debugSku, "\"\n}");
@@ -327,7 +327,7 @@ public class MyApplication extends Application {
                     }
                     offers.put(debugSku, new Offer(debugSku, "subs", details));
                 } else {
-                    premiumHelper.f().b("You are using the debug-only method on the PRODUCTION build. Please make sure you remove all test code!");
+                    premiumHelper.getLogger().warn("You are using the debug-only method on the PRODUCTION build. Please make sure you remove all test code!");
                 }
 
                 return;

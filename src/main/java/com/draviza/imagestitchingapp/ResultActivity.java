@@ -20,13 +20,12 @@ import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import databinding.ActivityResultBinding;
 
-import gd.r_2;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import premium.AppComponent;
+import premium.HappyMomentTask;
 
 import app.listeners.BaseActivity;
 import app.listeners.ButtonClickListener;
@@ -134,10 +133,10 @@ public class ResultActivity extends BaseActivity {
                                 Uri uri = shareUri;
                                 Glide.with(this).load(uri).into((PhotoView) binding.photoView);
                                 Log.d("ResultActivity", String.format("onHappyMoment: Activity=%s", getClass().getSimpleName()));
-                                AppComponent.y.getClass();
+                                AppComponent.companion.getClass();
                                 AppComponent premiumHelper = AppComponent.a_2.a();
-                                premiumHelper.l.h = true;
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new r_2(500, premiumHelper, this, -1, null, null));
+                                premiumHelper.happyMoment.reached = true;
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HappyMomentTask(500, premiumHelper, this, -1, null, null));
                                 return;
                             }
                         }

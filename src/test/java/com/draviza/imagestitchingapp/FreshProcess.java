@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  */
 public abstract class FreshProcess {
     private static final String[][] SINGLETONS = {
-            {"premium.AppComponent", "A"},
+            {"premium.AppComponent", "instance"},
             {"utils.AppPreferences", "instance"},
             {"com.dorberia.pentabitessentials.utils.InternetConnectivityLiveData", "instance"},
     };

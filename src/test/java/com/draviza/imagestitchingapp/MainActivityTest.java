@@ -306,7 +306,7 @@ public class MainActivityTest extends FreshProcess {
         idle();
         assertTrue(a.isFinishing());
 
-        AppComponent.a_2.a().g.e.a.put("rate_us_mode", "NONE");
+        AppComponent.a_2.a().config.debugOverrides.values.put("rate_us_mode", "NONE");
         MainActivity b = start();
         b.onBackPressed();
         assertTrue(b.isFinishing());

@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import id.b_2;
 import premium.AppComponent;
+import premium.HelperConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends FreshProcess {
@@ -59,11 +59,11 @@ public class StartTest extends FreshProcess {
 
     @Test
     public void applicationConfiguresThePremiumHelper() {
-        b_2 configuration = AppComponent.a_2.a().g;
-        assertEquals("STARS", configuration.get(b_2.j0));
-        assertEquals("VALIDATE_INTENT", configuration.get(b_2.w));
-        assertEquals("3", configuration.get(b_2.v));
-        assertEquals(app.getString(R.string.support_email), configuration.get(b_2.k0));
-        assertEquals(app.getString(R.string.main_sku), configuration.get(b_2.k));
+        HelperConfig configuration = AppComponent.a_2.a().config;
+        assertEquals("STARS", configuration.get(HelperConfig.RATE_US_TYPE));
+        assertEquals("VALIDATE_INTENT", configuration.get(HelperConfig.RATE_US_MODE));
+        assertEquals("3", configuration.get(HelperConfig.RATEUS_SESSION_START));
+        assertEquals(app.getString(R.string.support_email), configuration.get(HelperConfig.SUPPORT_EMAIL));
+        assertEquals(app.getString(R.string.main_sku), configuration.get(HelperConfig.MAIN_SKU));
     }
 }

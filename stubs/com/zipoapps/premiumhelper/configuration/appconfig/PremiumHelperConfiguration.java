@@ -9,8 +9,8 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import id.b_2;
-import td.g_2;
+import premium.HelperConfig;
+import premium.RateDialogStyle;
 
 public final class PremiumHelperConfiguration {
     public final Class<?> mainActivityClass;
@@ -22,7 +22,7 @@ public final class PremiumHelperConfiguration {
                                       int startLikeProTextNoTrial, int[] startLikeProLayouts, Object unused2,
                                       Object unused3, int[] relaunchLayouts, int[] relaunchOneTimeLayouts,
                                       boolean isDebugMode, boolean useTestAds, boolean noLayouts,
-                                      g_2 rateDialogStyle, Bundle adManagerTestIds, Map<String, String> values) {
+                                      RateDialogStyle rateDialogStyle, Bundle adManagerTestIds, Map<String, String> values) {
         this.mainActivityClass = mainActivityClass;
         this.introActivityClass = introActivityClass;
         this.startLikeProLayouts = startLikeProLayouts;
@@ -30,24 +30,24 @@ public final class PremiumHelperConfiguration {
     }
 
     /** Builder: the fields the app sets before the configuration is checked and built. */
-    public static final class a_2 {
-        public final Map<String, String> b = new HashMap<>();
+    public static final class Builder {
+        public final Map<String, String> values = new HashMap<>();
         public int c;
-        public int[] d = new int[0];
-        public int[] g = new int[0];
-        public int[] h = new int[0];
-        public Class<?> i;
-        public Class<?> j;
-        public boolean k;
-        public boolean l;
-        public g_2 m;
-        public final Bundle n = new Bundle();
+        public int[] startLikeProLayouts = new int[0];
+        public int[] relaunchLayouts = new int[0];
+        public int[] relaunchOneTimeLayouts = new int[0];
+        public Class<?> mainActivityClass;
+        public Class<?> introActivityClass;
+        public boolean useTestAds;
+        public boolean noLayouts;
+        public RateDialogStyle rateDialogStyle;
+        public final Bundle adManagerTestIds = new Bundle();
 
-        public a_2(int flags) {
+        public Builder(int flags) {
         }
 
-        public a_2 a(b_2.c_2 key, Object value) {
-            b.put(key.a, String.valueOf(value));
+        public Builder put(HelperConfig.Key key, Object value) {
+            values.put(key.name, String.valueOf(value));
             return this;
         }
     }

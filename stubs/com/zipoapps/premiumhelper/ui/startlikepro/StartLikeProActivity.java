@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.draviza.imagestitchingapp.R;
 
 import premium.AppComponent;
+import premium.HelperConfig;
 import premium.Offer;
 
 public class StartLikeProActivity extends AppCompatActivity {
@@ -21,9 +22,9 @@ public class StartLikeProActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppComponent helper = AppComponent.a_2.a();
         setContentView(helper.configuration.startLikeProLayouts[0]);
-        Offer offer = helper.p.m.get(helper.g.get(id.b_2.k));
+        Offer offer = helper.p.m.get(helper.config.get(HelperConfig.MAIN_SKU));
         ((TextView) findViewById(R.id.start_like_pro_price)).setText(
-                offer != null ? offer.skuDetails.getPrice() : helper.g.get(id.b_2.k));
+                offer != null ? offer.skuDetails.getPrice() : helper.config.get(HelperConfig.MAIN_SKU));
         findViewById(R.id.start_like_pro_buy).setOnClickListener(v ->
                 Toast.makeText(this, R.string.purchase_unavailable, Toast.LENGTH_SHORT).show());
         findViewById(R.id.start_like_pro_close).setOnClickListener(v -> finish());

@@ -1,9 +1,9 @@
 /* Stand-in for the premium helper's debug override values (com.zipoapps, not served). */
-package jd;
+package premium;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a_2 {
-    public final Map<String, String> a = new HashMap<>();
+public final class DebugOverrides {
+    public final Map<String, String> values = new HashMap<>();
 }

@@ -1,16 +1,16 @@
 /* Stand-in for the premium helper's rate dialog style (com.zipoapps, not served): its colours. */
-package td;
+package premium;
 
-public final class g_2 {
-    public final int a;
+public final class RateDialogStyle {
+    public final int mainButtonColor;
     public final Integer b;
     public final Integer c;
     public final Integer d;
     public final Integer e;
     public final Integer f;
 
-    public g_2(int mainButtonColor, Integer b, Integer c, Integer d, Integer e, Integer f) {
-        this.a = mainButtonColor;
+    public RateDialogStyle(int mainButtonColor, Integer b, Integer c, Integer d, Integer e, Integer f) {
+        this.mainButtonColor = mainButtonColor;
         this.b = b;
         this.c = c;
         this.d = d;
@@ -18,9 +18,9 @@ public final class g_2 {
         this.f = f;
     }
 
-    /** Builder: a is the main button colour resource. */
-    public static final class a_2 {
-        public Integer a;
+    /** Builder: mainButtonColor is the main button colour resource. */
+    public static final class Builder {
+        public Integer mainButtonColor;
         public Integer b;
         public Integer c;
         public Integer d;
