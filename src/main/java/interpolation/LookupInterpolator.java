@@ -41,19 +41,19 @@ public abstract class LookupInterpolator implements Interpolator{
                 if (x<=0){
                     return 0;
                 }
-                int highIndex;
-                int lowIndex;
+                int index;
+                int nextIndex;
                 float factor;
                 // Example: with 11 values and x = 0.35, the index is 3 and factor = (0.35 - 0.3) /
                 // 0.1 = 0.5.
-                highIndex = (int) (((float)(values.length-1))*x);
+                index = (int) (((float)(values.length-1))*x);
                 //Clamp the index so that index + 1 still lies inside the table and the
                 //value can be interpolated between both entries.
-                highIndex = Math.min(highIndex,values.length-2);
-                lowIndex = highIndex + 1;
-                float lowValue = values[highIndex];
-                factor = (x - highIndex*step)/step;
-                return (values[lowIndex] - lowValue) * factor + lowValue;
+                index = Math.min(index,values.length-2);
+                nextIndex = index + 1;
+                float lowValue = values[index];
+                factor = (x - index*step)/step;
+                return (values[nextIndex] - lowValue) * factor + lowValue;
             }
             default: {
                 if (x<=0){
@@ -63,14 +63,14 @@ public abstract class LookupInterpolator implements Interpolator{
                     return 1;
                 }
                 // The same computation as mode 0, with the bounds tested in the other order.
-                int highIndex =  (int) (((float) (values.length - 1)) * x);
-                if ( highIndex>values.length-2) {
-                    highIndex =  values.length - 2;
+                int index =  (int) (((float) (values.length - 1)) * x);
+                if ( index>values.length-2) {
+                    index =  values.length - 2;
                 }
 
-                float factor = (x - highIndex* step)/step;
-                float lowValue = values[highIndex];
-                return (values[highIndex + 1] - lowValue) * factor + lowValue;
+                float factor = (x - index* step)/step;
+                float lowValue = values[index];
+                return (values[index + 1] - lowValue) * factor + lowValue;
             }
         }
     }
