@@ -57,7 +57,7 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<PreviewViewHold
     @Override
     public void onBindViewHolder(PreviewViewHolder holder, int position) {
         ThumbnailBinding binding = (ThumbnailBinding) holder.binding;
-        Glide.with(binding.thumbnail).load(files.get(position)).placeholder(2131231114).into(binding.thumbnail);
+        Glide.with(binding.thumbnail).load(files.get(position)).placeholder(R.drawable.image_placeholder).into(binding.thumbnail);
     }
 
     @Override

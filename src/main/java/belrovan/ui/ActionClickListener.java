@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
+import com.draviza.imagestitchingapp.R;
 
 import app.listeners.ItemRestoreListener;
 
@@ -33,10 +34,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is read at click time, not at bind time.
                 String path = imagePreviewAdapter.paths.get(previewViewHolder.getAbsoluteAdapterPosition());
                 CustomizeActivity customizeActivity = (CustomizeActivity) imagePreviewAdapter.listener;
-                new AlertDialog.Builder(customizeActivity).setTitle(MyApplication.instance.getString(2131886469))
-                        .setMessage(MyApplication.instance.getString(2131886446))
+                new AlertDialog.Builder(customizeActivity).setTitle(MyApplication.instance.getString(R.string.restore_title))
+                        .setMessage(MyApplication.instance.getString(R.string.restore_message))
                         .setPositiveButton(android.R.string.yes, new ItemRestoreListener(customizeActivity, path))
-                        .setNegativeButton(android.R.string.no, null).setIcon(2131231226).show();
+                        .setNegativeButton(android.R.string.no, null).setIcon(R.drawable.ic_restore).show();
                 break;
         }
     }

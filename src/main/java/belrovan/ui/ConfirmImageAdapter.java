@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.draviza.imagestitchingapp.ConfirmActivity;
+import com.draviza.imagestitchingapp.R;
 
 import adapters.ItemListAdapter;
 import callbacks.ImageSaveCallback;
@@ -45,7 +46,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false));
+        ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirm, parent, false));
         return new ConfirmViewHolder(binding);
     }
 
@@ -64,7 +65,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
 
     @Override
     public final ItemListAdapter.ItemViewHolder createHolderForParent(ViewGroup parent, int viewType){
-        return new ConfirmViewHolder(ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false)));
+        return new ConfirmViewHolder(ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirm, parent, false)));
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
         // Using the application context ties the load to the application lifecycle rather than the
         // activity's.
         RequestManager requestManager = Glide.with(holder.binding.getRoot().getContext().getApplicationContext());
-        requestManager.load(item).placeholder(2131231114).apply(options).into(binding.imageView);
+        requestManager.load(item).placeholder(R.drawable.image_placeholder).apply(options).into(binding.imageView);
         // The index is captured at bind time. The delete handler rebinds all rows, which refreshes
         // it.
         DeleteClickListener deleteClickListener = new DeleteClickListener(this,index);

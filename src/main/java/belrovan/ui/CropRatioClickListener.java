@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
+import com.draviza.imagestitchingapp.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import androidx.core.content.ContextCompat;
@@ -69,7 +70,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
             activity.styleRatioButton(ratioView, false);
             ratioView.setTextSize(15.0f);
             ratioView.setPadding(20, 5, 20, 5);
-            ratioView.setTextColor(ContextCompat.getColor(activity, 2131099834));
+            ratioView.setTextColor(ContextCompat.getColor(activity, R.color.ratio_unselected_text));
             ratioView.setAllCaps(true);
             ratioView.setTypeface(ratioView.getTypeface(), Typeface.BOLD);
             ratioView.setText(activity.getResources().getText(ratios[i].getRatioTextId()));

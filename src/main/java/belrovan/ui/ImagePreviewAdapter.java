@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.draviza.imagestitchingapp.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import callbacks.CropCallback;
@@ -85,7 +86,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         imageView.setLayoutParams(params);
         RequestManager requestManager = Glide.with(holder.itemView.getContext().getApplicationContext());
         String path = paths.get(index);
-        requestManager.load(path).placeholder(2131231111).into(imageView);
+        requestManager.load(path).placeholder(R.drawable.preview_placeholder).into(imageView);
 
 
         // Listeners capture the holder rather than the index, so the position is resolved when
@@ -104,21 +105,21 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558650, parent, false);
-        int missingId = 2131361891;
-        ImageView previewView = (ImageView) ViewFinder.findChildView(2131361891, view);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview, parent, false);
+        int missingId = R.id.preview_image;
+        ImageView previewView = (ImageView) ViewFinder.findChildView(R.id.preview_image, view);
         if (previewView != null) {
-            missingId = 2131362094;
-            CropImageView cropImageView = (CropImageView) ViewFinder.findChildView(2131362094, view);
+            missingId = R.id.crop_image_view;
+            CropImageView cropImageView = (CropImageView) ViewFinder.findChildView(R.id.crop_image_view, view);
             if (cropImageView != null) {
-                missingId = 2131362271;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(2131362271, view);
+                missingId = R.id.item_image;
+                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.item_image, view);
                 if (imageView != null) {
-                    missingId = 2131362274;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(2131362274, view);
+                    missingId = R.id.item_frame;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.item_frame, view);
                     if (frameLayout != null) {
-                        missingId = 2131362576;
-                        ImageView thumbView = (ImageView) ViewFinder.findChildView(2131362576, view);
+                        missingId = R.id.thumb_view;
+                        ImageView thumbView = (ImageView) ViewFinder.findChildView(R.id.thumb_view, view);
                         if (thumbView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             ItemPreviewBinding binding = new ItemPreviewBinding(root, previewView, cropImageView, imageView, frameLayout, thumbView);

@@ -49,7 +49,7 @@ import callbacks.ImageSaveCallback;
  */
 public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, RatioHelper.RatioListener {
 
-    public static final String DIRECTORY_NAME = MyApplication.instance.getString(2131886488);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(R.string.directory_name);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ConfirmImageAdapter adapter;
     public ArrayList<String> selectedImages;
@@ -102,7 +102,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
         int i2;
         // The layout is inflated without a parent; every required child is checked before the
         // binding is built.
-        View view = getLayoutInflater().inflate(2131558428, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_confirm, null, false);
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
         if (frameLayout != null) {
             PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
@@ -123,8 +123,8 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
 
                                     Looper mainLooper = Looper.getMainLooper();
                                     handler = new Handler(mainLooper);
-                                    getSupportActionBar().setTitle(MyApplication.instance.getString(2131886534));
-                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                    getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.confirm_title));
+                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                     new ArrayList<>();
                                     // The background work starts only after the binding and
@@ -161,8 +161,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the id of the toolbar's home (up) button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         if (menuItem.getItemId() == R.id.add_more) {
@@ -177,7 +176,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                 intent.putExtra("selector_show_camera", false);
                 startActivityForResult(intent, 123);
             } else {
-                Toast.makeText(this, MyApplication.instance.getString(2131886451), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, MyApplication.instance.getString(R.string.wait_for_loading), Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -201,7 +200,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
         // An intent carrying "NoMenu" = true shows no options menu, so the add-more action is
         // unavailable.
         if (getIntent().getBooleanExtra("NoMenu", false)) return true;
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.confirm_menu, menu);
         return true;
     }
 

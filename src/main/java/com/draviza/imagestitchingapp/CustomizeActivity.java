@@ -59,7 +59,7 @@ import callbacks.CropCallback;
  */
 public class CustomizeActivity extends BaseActivity implements CropCallback, RatioHelper.RatioListener {
 
-    public static final String DIRECTORY_NAME = MyApplication.instance.getString(2131886488);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(R.string.directory_name);
     public ArrayList<String> imagePaths;
     public Handler handler;
     public final ArrayList<String> selectedPaths = new ArrayList<>();
@@ -85,7 +85,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
             return;
         }
 
-        Toast.makeText(customizeActivity, customizeActivity.getString(2131886326), Toast.LENGTH_SHORT).show();
+        Toast.makeText(customizeActivity, customizeActivity.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
         // outputPath is filled in by saveBitmap; if no file was written the stitch task has set
         // isSaving instead, so the error branch above was taken.
         Intent intent = new Intent(customizeActivity, ResultActivity.class);
@@ -129,8 +129,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
      * Swaps text colour and background between the selected and unselected styles.
      */
     public final void styleRatioButton(TextView textView, boolean selected) {
-        textView.setTextColor(ContextCompat.getColor(this, selected ? 2131100424 : 2131099834));
-        textView.setBackground(ContextCompat.getDrawable(this, selected ? 2131231236 : 2131231274));
+        textView.setTextColor(ContextCompat.getColor(this, selected ? R.color.ratio_selected_text : R.color.ratio_unselected_text));
+        textView.setBackground(ContextCompat.getDrawable(this, selected ? R.drawable.ratio_selected_bg : R.drawable.ratio_unselected_bg));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
         // i2 tracks the first missing top-level view, i3 one inside the bar, and i4 the rest, so
         // each exception below names the right view.
         int i2 = R.id.banner;
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_customize, null, false);
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
         if (frameLayout != null) {
             i2 = R.id.bannerAd;
@@ -168,16 +168,16 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                     if (resizeLayout != null) {
                                         ExpressionListBinding expressionListBinding = new ExpressionListBinding(constraintLayout, imageView, imageView2,
                                                 lineView, constraintLayout, mainLayout, resizeLayout);
-                                        int i4 = 2131362102;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362102, view);
+                                        int i4 = R.id.preview_recycler;
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.preview_recycler, view);
                                         if (recyclerView != null) {
                                             i4 = R.id.fab;
                                             FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
                                             if (floatingActionButton != null) {
-                                                i4 = 2131362230;
+                                                i4 = R.id.crop_panel;
                                                 // This view only needs to be present; it is not kept
                                                 // in the binding.
-                                                if (((RelativeLayout) ViewFinder.findChildView(2131362230, view)) != null) {
+                                                if (((RelativeLayout) ViewFinder.findChildView(R.id.crop_panel, view)) != null) {
                                                     i4 = R.id.interstitial;
                                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
                                                     if (coordinatorLayout != null) {
@@ -187,8 +187,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                         if (coordinatorLayout2 != null) {
                                                             binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
                                                             setContentView(constraintLayout2);
-                                                            getSupportActionBar().setTitle(MyApplication.instance.getString(2131886542));
-                                                            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                                            getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.customize_title));
+                                                            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                             handler = new Handler(Looper.getMainLooper());
                                                             fileSaver = new ImageSaver(this);
@@ -205,9 +205,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                                 selectedPaths.addAll(imagePaths);
                                                                 adapter = new ImagePreviewAdapter(imagePaths, this);
                                                                 adapter.activity = this;
-                                                                // The 1 passed here is taken as the vertical
-                                                                // orientation.
-                                                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                                                                 binding.recyclerView.setAdapter(adapter);
                                                                 return;
 
@@ -240,7 +238,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;

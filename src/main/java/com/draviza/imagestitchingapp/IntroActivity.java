@@ -2,6 +2,7 @@ package com.draviza.imagestitchingapp;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,13 +31,13 @@ public class IntroActivity extends AppIntro {
         super.onCreate(bundle);
         // The screen is locked to portrait on every Android version except O.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         addSlide(new IntroSlideOne());
         addSlide(new IntroSlideTwo());
         addSlide(new IntroSlideThree());
         setIndicatorColor(Color.parseColor("#14A6FB"), Color.parseColor("#F2F2F2"));
-        setImageNextButton(ContextCompat.getDrawable(this, 2131231118));
+        setImageNextButton(ContextCompat.getDrawable(this, R.drawable.ic_next));
         showSeparator(false);
         setVibrate(false);
         setColorSkipButton(Color.parseColor("#80000000"));
@@ -46,7 +47,7 @@ public class IntroActivity extends AppIntro {
     }
 
     public IntroActivity() {
-        layoutId = 2131558433;
+        layoutId = R.layout.activity_intro;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ResultActivity extends BaseActivity {
         int itemId = item.getItemId();
         // This menu id is handled like the back button. Every item reports as handled, even
         // unmatched ones.
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         }
         return true;
@@ -91,31 +91,31 @@ public class ResultActivity extends BaseActivity {
         super.onCreate(bundle);
         // The layout is inflated without a parent and becomes the content view. missingId is
         // updated before each lookup, so a failure names the first absent view.
-        View view = getLayoutInflater().inflate(2131558437, null, false);
-        int missingId = 2131361993;
-        PhShimmerBannerAdView bannerView = (PhShimmerBannerAdView) ViewFinder.findChildView(2131361993, view);
+        View view = getLayoutInflater().inflate(R.layout.activity_result, null, false);
+        int missingId = R.id.bannerAd;
+        PhShimmerBannerAdView bannerView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
         if (bannerView != null) {
-            missingId = 2131362359;
-            PhotoView photoView = (PhotoView) ViewFinder.findChildView(2131362359, view);
+            missingId = R.id.photo_view;
+            PhotoView photoView = (PhotoView) ViewFinder.findChildView(R.id.photo_view, view);
             if (photoView != null) {
-                missingId = 2131362483;
-                CoordinatorLayout adContainer = (CoordinatorLayout) ViewFinder.findChildView(2131362483, view);
+                missingId = R.id.ad_container;
+                CoordinatorLayout adContainer = (CoordinatorLayout) ViewFinder.findChildView(R.id.ad_container, view);
                 if (adContainer != null) {
-                    missingId = 2131362579;
-                    FrameLayout firstActionButton = (FrameLayout) ViewFinder.findChildView(2131362579, view);
+                    missingId = R.id.first_action_button;
+                    FrameLayout firstActionButton = (FrameLayout) ViewFinder.findChildView(R.id.first_action_button, view);
                     if (firstActionButton != null) {
-                        missingId = 2131362642;
-                        FrameLayout secondActionButton = (FrameLayout) ViewFinder.findChildView(2131362642, view);
+                        missingId = R.id.second_action_button;
+                        FrameLayout secondActionButton = (FrameLayout) ViewFinder.findChildView(R.id.second_action_button, view);
                         if (secondActionButton != null) {
-                            missingId = 2131362658;
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(2131362658, view);
+                            missingId = R.id.coordinator_layout;
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.coordinator_layout, view);
                             if (coordinatorLayout != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new ActivityResultBinding(root, bannerView, photoView, adContainer, firstActionButton, secondActionButton, coordinatorLayout);
                                 setContentView(root);
-                                getSupportActionBar().setTitle(MyApplication.instance.getString(2131886487));
+                                getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.result_title));
 
-                                getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                 // The "path" extra is required: new File throws

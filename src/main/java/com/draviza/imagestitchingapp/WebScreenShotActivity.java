@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 public class WebScreenShotActivity extends BaseActivity {
     public WebViewBinding binding;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final String APP_NAME_RES_TITLE = MyApplication.instance.getString(2131886488);
+    public static final String APP_NAME_RES_TITLE = MyApplication.instance.getString(R.string.directory_name);
     public ImageSaver webImageHelper;
     public Handler mainHandler;
 
@@ -63,9 +63,9 @@ public class WebScreenShotActivity extends BaseActivity {
         Bitmap bitmap = null;
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
-        // Mode 0 is UNSPECIFIED, so the WebView measures to its full content size rather than the
+        // In UNSPECIFIED mode the WebView measures to its full content size rather than the
         // visible viewport; this is what makes the capture cover the whole page.
-        int spec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         webView.measure(spec, spec);
         if (webView.getMeasuredWidth() > 0 && webView.getMeasuredHeight() > 0) {
             try {
@@ -141,7 +141,7 @@ public class WebScreenShotActivity extends BaseActivity {
             binding.webView.loadUrl(URLUtil.isValidUrl(url) ? url : "https://" + url);
             binding.loadingBar.setVisibility(View.VISIBLE);
         } else {
-            Toast.makeText(WebScreenShotActivity.this, MyApplication.instance.getString(2131886514), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WebScreenShotActivity.this, MyApplication.instance.getString(R.string.empty_url), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -155,47 +155,47 @@ public class WebScreenShotActivity extends BaseActivity {
         // Each required child view is looked up in turn. missingId always holds the id currently
         // being checked, so the exception after the nested checks names the first view that was
         // absent.
-        View rootView = getLayoutInflater().inflate(2131558443, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_web_screenshot, null, false);
         // Tracks the id being looked up so a missing view can be reported
-        int missingId = 2131361954;
-        FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildView(2131361954, rootView);
+        int missingId = R.id.web_frame_first;
+        FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildView(R.id.web_frame_first, rootView);
         if (firstFrame != null) {
-            missingId = 2131361991;
-            FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildView(2131361991, rootView);
+            missingId = R.id.web_frame_second;
+            FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildView(R.id.web_frame_second, rootView);
             if (secondFrame != null) {
-                missingId = 2131362483;
-                CoordinatorLayout toolbarLayout = (CoordinatorLayout) ViewFinder.findChildView(2131362483, rootView);
+                missingId = R.id.ad_container;
+                CoordinatorLayout toolbarLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.ad_container, rootView);
                 if (toolbarLayout != null) {
-                    missingId = 2131362545;
-                    ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(2131362545, rootView);
+                    missingId = R.id.loading_bar;
+                    ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(R.id.loading_bar, rootView);
                     if (loadingBar != null) {
-                        missingId = 2131362617;
-                        ImageView closeButton = (ImageView) ViewFinder.findChildView(2131362617, rootView);
+                        missingId = R.id.close_button;
+                        ImageView closeButton = (ImageView) ViewFinder.findChildView(R.id.close_button, rootView);
                         if (closeButton != null) {
-                            missingId = 2131362621;
-                            EditText searchField = (EditText) ViewFinder.findChildView(2131362621, rootView);
+                            missingId = R.id.search_field;
+                            EditText searchField = (EditText) ViewFinder.findChildView(R.id.search_field, rootView);
                             if (searchField != null) {
-                                missingId = 2131362623;
-                                if ((LinearLayout) ViewFinder.findChildView(2131362623, rootView) != null) {
-                                    missingId = 2131362658;
-                                    CoordinatorLayout footerLayout = (CoordinatorLayout) ViewFinder.findChildView(2131362658, rootView);
+                                missingId = R.id.search_layout;
+                                if ((LinearLayout) ViewFinder.findChildView(R.id.search_layout, rootView) != null) {
+                                    missingId = R.id.coordinator_layout;
+                                    CoordinatorLayout footerLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.coordinator_layout, rootView);
                                     if (footerLayout != null) {
-                                        missingId = 2131362694;
-                                        ImageView logoView = (ImageView) ViewFinder.findChildView(2131362694, rootView);
+                                        missingId = R.id.logo_view;
+                                        ImageView logoView = (ImageView) ViewFinder.findChildView(R.id.logo_view, rootView);
                                         if (logoView != null) {
-                                            missingId = 2131362830;
-                                            WebView webView = (WebView) ViewFinder.findChildView(2131362830, rootView);
+                                            missingId = R.id.web_view;
+                                            WebView webView = (WebView) ViewFinder.findChildView(R.id.web_view, rootView);
                                             if (webView != null) {
-                                                missingId = 2131362831;
-                                                if ((LinearLayout) ViewFinder.findChildView(2131362831, rootView) != null) {
+                                                missingId = R.id.web_footer;
+                                                if ((LinearLayout) ViewFinder.findChildView(R.id.web_footer, rootView) != null) {
                                                     // Built only once every required view was found; any
                                                     // missing view falls through to the exception below
                                                     // instead.
                                                     binding = new WebViewBinding((ConstraintLayout) rootView, firstFrame, secondFrame,
                                                             toolbarLayout, loadingBar, closeButton, searchField, footerLayout, logoView, webView);
                                                     setContentView(binding.rootView);
-                                                    getSupportActionBar().setTitle(MyApplication.instance.getString(2131886456));
-                                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                                    getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.web_title));
+                                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                     // The handler is needed before the client below,
                                                     // because onPageFinished posts through it.

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import androidx.core.app.NotificationCompat;
 
 import com.draviza.imagestitchingapp.MainActivity;
+import com.draviza.imagestitchingapp.R;
 
 import app.listeners.ButtonClickListener;
 import app.listeners.ToolbarClickListener;
@@ -101,7 +102,7 @@ public class ScreenshotService extends Service {
             mediaProjection.registerCallback(projectionCallback, mainHandler);
             // The display is sized from the ImageTransmogrifier and uses the device density, so frames
             // land in the reader surface at screen resolution.
-            virtualDisplay = mediaProjection.createVirtualDisplay(MyApplication.instance.getString(2131886527), captureSurfaceHolder.getWidth(), captureSurfaceHolder.getHeight(), getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+            virtualDisplay = mediaProjection.createVirtualDisplay(MyApplication.instance.getString(R.string.virtual_display_name), captureSurfaceHolder.getWidth(), captureSurfaceHolder.getHeight(), getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                     captureSurfaceHolder.getSurface(), null, mainHandler);
         }
         projectionActive = true;
@@ -126,14 +127,14 @@ public class ScreenshotService extends Service {
             guideImageBottom = new ImageView(this);
             guideOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        captureButton.setImageResource(2131230981);
-        closeButton.setImageResource(2131231045);
+        captureButton.setImageResource(R.drawable.ic_capture);
+        closeButton.setImageResource(R.drawable.ic_close_capture);
        if (guideImageLeft != null) {
-            guideImageLeft.setImageResource(2131231060);
-            guideImageTop.setImageResource(2131231062);
-            guideOverlay.setImageResource(2131231280);
-            guideImageRight.setImageResource(2131231063);
-            guideImageBottom.setImageResource(2131231061);
+            guideImageLeft.setImageResource(R.drawable.guide_left);
+            guideImageTop.setImageResource(R.drawable.guide_top);
+            guideOverlay.setImageResource(R.drawable.guide_overlay);
+            guideImageRight.setImageResource(R.drawable.guide_right);
+            guideImageBottom.setImageResource(R.drawable.guide_bottom);
         }
 
         // API 26 and later require TYPE_APPLICATION_OVERLAY for windows drawn over other apps;
@@ -266,17 +267,17 @@ public class ScreenshotService extends Service {
             if (!showGuidance) hideGuidance();
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("channel_whatever") == null) {
-                notificationManager.createNotificationChannel(new NotificationChannel("channel_whatever", MyApplication.instance.getString(2131886559), NotificationManager.IMPORTANCE_DEFAULT));
+                notificationManager.createNotificationChannel(new NotificationChannel("channel_whatever", MyApplication.instance.getString(R.string.capture_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_whatever");
             builder.setAutoCancel(true);
             // DEFAULT_ALL (-1) turns on every default sound, vibration and light, and with it
             // FLAG_SHOW_LIGHTS.
             builder.setDefaults(Notification.DEFAULT_ALL);
-            builder.setContentTitle(getString(2131886172));
-            builder.setSmallIcon(2131689472);
-            builder.setTicker(getString(2131886172));
-            builder.setContentText(MyApplication.instance.getString(2131886460));
+            builder.setContentTitle(getString(R.string.capture_notification_title));
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setTicker(getString(R.string.capture_notification_title));
+            builder.setContentText(MyApplication.instance.getString(R.string.capture_notification_text));
             Notification notification2 = builder.build();
             // API 29 and later name the foreground service type (media projection) when starting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
