@@ -26,14 +26,14 @@ public final class OverlayClickListener implements View.OnClickListener {
             case 0: {
                 // Floating capture button: no shot while the guide is up. The first tap starts the
                 // projection; the buttons hide so the saved frame shows only the screen below.
-                ScreenshotService svc = (ScreenshotService) target;
+                ScreenshotService service = (ScreenshotService) target;
                 if (!OverlayController.getInstance().isEnabled()) break;
-                if (!svc.projectionActive) {
-                    svc.startService(new Intent(svc, ScreenshotService.class).setAction("com.dorberia.long.screenshot.capture.full.screen.RECORD"));
+                if (!service.projectionActive) {
+                    service.startService(new Intent(service, ScreenshotService.class).setAction("com.dorberia.long.screenshot.capture.full.screen.RECORD"));
                 }
-                svc.captureButton.setVisibility(View.INVISIBLE);
-                svc.closeButton.setVisibility(View.INVISIBLE);
-                svc.capturing = true;
+                service.captureButton.setVisibility(View.INVISIBLE);
+                service.closeButton.setVisibility(View.INVISIBLE);
+                service.capturing = true;
                 break;
             }
             default:

@@ -17,28 +17,28 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ActivityResultBinding implements ViewBinding {
 
-  public final Object rootView;
-  public final Object bannerView;
-  public final Object photoView;
-  public final Object adContainer;
-  public final Object firstActionButton;
-  public final Object secondActionButton;
-  public final Object coordinatorLayout;
+  public final ConstraintLayout rootView;
+  public final PhShimmerBannerAdView bannerView;
+  public final PhotoView photoView;
+  public final CoordinatorLayout adContainer;
+  public final FrameLayout firstActionButton;
+  public final FrameLayout secondActionButton;
+  public final CoordinatorLayout coordinatorLayout;
 
   @Override
   public final View getRoot() {
-    return (ConstraintLayout) rootView;
+    return rootView;
   }
 
   public ActivityResultBinding(ConstraintLayout rootView, PhShimmerBannerAdView bannerView, PhotoView photoView,
-      CoordinatorLayout coordinatorLayout, FrameLayout contentFrame, FrameLayout overlayFrame,
-      CoordinatorLayout innerLayout) {
+      CoordinatorLayout adContainer, FrameLayout firstActionButton, FrameLayout secondActionButton,
+      CoordinatorLayout coordinatorLayout) {
     this.rootView = rootView;
     this.bannerView = bannerView;
     this.photoView = photoView;
-    this.adContainer = coordinatorLayout;
-    this.firstActionButton = contentFrame;
-    this.secondActionButton = overlayFrame;
-    this.coordinatorLayout = innerLayout;
+    this.adContainer = adContainer;
+    this.firstActionButton = firstActionButton;
+    this.secondActionButton = secondActionButton;
+    this.coordinatorLayout = coordinatorLayout;
   }
 }

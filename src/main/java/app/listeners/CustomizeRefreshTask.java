@@ -24,13 +24,13 @@ public final class CustomizeRefreshTask implements Runnable {
         switch (kind) {
             case 0:
                 CustomizeActivity customizeActivity = this.activity;
-                int i = customizeActivity.cropRatio;
-                // A negative cropRatio means no slot is being edited, so no path is replaced.
+                int i = customizeActivity.cropIndex;
+                // A negative cropIndex means no slot is being edited, so no path is replaced.
                 if (i >= 0) {
                     customizeActivity.imagePaths.set(i, customizeActivity.fileSaver.getImagePath());
                 }
                 ImagePreviewAdapter imagePreviewAdapter = customizeActivity.adapter;
-                int i2 = customizeActivity.cropRatio;
+                int i2 = customizeActivity.cropIndex;
                 imagePreviewAdapter.refresh();
                 // Refreshes the edited row even when nothing was replaced.
                 imagePreviewAdapter.notifyItemChanged(i2);

@@ -49,7 +49,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         Log.e("CustomizeActivity", "Stitching failed", e);
                     }
                     if (customize.outputPath == null) {
-                        customize.isSaving = true;
+                        customize.saveFailed = true;
                         customize.errorMessage = customize.getString(R.string.stitch_failed);
                     }
                     customize.handler.post(new CustomizeRefreshTask(customize, 1));

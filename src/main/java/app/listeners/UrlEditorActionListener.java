@@ -18,7 +18,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        String str = WebScreenShotActivity.APP_NAME_RES_TITLE;
+        String str = WebScreenShotActivity.DIRECTORY_NAME;
         WebScreenShotActivity webScreenShotActivity = this.activity;
         // Action 6 is IME_ACTION_DONE; other actions return false so default handling runs.
         if (i != 6) {

@@ -38,14 +38,14 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
      * host is the ConfirmActivity; DeleteClickListener casts it back to reach the activity's
      * adapter.
      */
-    public ConfirmImageAdapter(ArrayList<String> paths1, ConfirmActivity confirmActivity){
-        super(paths1);
-        new ArrayList<>(paths1);
+    public ConfirmImageAdapter(ArrayList<String> paths, ConfirmActivity confirmActivity){
+        super(paths);
+        new ArrayList<>(paths);
         host = confirmActivity;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirm, parent, false));
         return new ConfirmViewHolder(binding);
     }
@@ -59,8 +59,8 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return super.getItemId(i);
+    public final long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override

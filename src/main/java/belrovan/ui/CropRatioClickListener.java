@@ -53,7 +53,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
         activity.cropImageView = cropView;
         // indexOf gives -1 when the path is not in the activity's list. For a duplicate path it
         // gives the first match.
-        activity.cropRatio = activity.imagePaths.indexOf(path);
+        activity.cropIndex = activity.imagePaths.indexOf(path);
         ((ConstraintLayout) activity.binding.header.root).setVisibility(View.VISIBLE);
         activity.binding.frameLayout.setVisibility(View.GONE);
         cropView.setImageUriAsync(Uri.fromFile(new File(path)));

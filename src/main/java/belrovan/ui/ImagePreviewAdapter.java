@@ -94,15 +94,15 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         CropRatioClickListener cropListener = new CropRatioClickListener(this,holder,binding);
         binding.previewView.setOnClickListener(cropListener);
 
-        ActionClickListener deleteClickListener = new ActionClickListener(0,this,holder);
-        binding.thumbView.setOnClickListener(deleteClickListener);
+        ActionClickListener restoreClickListener = new ActionClickListener(0,this,holder);
+        binding.thumbView.setOnClickListener(restoreClickListener);
 
 
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview, parent, false);

@@ -56,7 +56,7 @@ public final class j1_2 implements Runnable {
                     return;
                 }
                 activity.executor.execute(() -> {
-                    File file = activity.webImageHelper.saveBitmap(WebScreenShotActivity.APP_NAME_RES_TITLE, bitmap);
+                    File file = activity.webImageHelper.saveBitmap(WebScreenShotActivity.DIRECTORY_NAME, bitmap);
                     if (file != null) {
                         activity.mainHandler.post(() -> {
                             Intent intent = new Intent(activity, ResultActivity.class);

@@ -74,8 +74,8 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
     }
 
     @Override
-    public final void onRetry(Boolean bool) {
-        ViewUtils.setVisible(!bool, (CoordinatorLayout) binding.coordinatorLayout);
+    public final void onRetry(Boolean isConnected) {
+        ViewUtils.setVisible(!isConnected, (CoordinatorLayout) binding.coordinatorLayout);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i2;
+        int missingId;
         // The layout is inflated without a parent; every required child is checked before the
         // binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_confirm, null, false);
@@ -121,8 +121,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                                     binding = new StyledBinding(constraintLayout, frameLayout, phShimmerBannerAdView, floatingActionButton, coordinatorLayout, dragDropSwipeRecyclerView, coordinatorLayout2, textView);
                                     setContentView(constraintLayout);
 
-                                    Looper mainLooper = Looper.getMainLooper();
-                                    handler = new Handler(mainLooper);
+                                    handler = new Handler(Looper.getMainLooper());
                                     getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.confirm_title));
                                     getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -130,33 +129,32 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                                     // The background work starts only after the binding and
                                     // handler exist, so it can post results back to the main
                                     // thread.
-                                    Runnable runnable = new ConfirmLoadTask(this);
-                                    executor.execute(runnable);
+                                    executor.execute(new ConfirmLoadTask(this));
                                     ((FloatingActionButton) binding.actionButton).setOnClickListener(new ButtonClickListener(this,0));
                                     return;
                                 }
                                 // Each branch records the id of the first missing view, so the
                                 // exception below names the exact view that is absent.
-                                i2 = R.id.tap_text;
+                                missingId = R.id.tap_text;
                             } else {
-                                i2 = R.id.native_ad;
+                                missingId = R.id.native_ad;
                             }
                         } else {
-                            i2 = R.id.list;
+                            missingId = R.id.list;
                         }
                     } else {
-                        i2 = R.id.interstitial;
+                        missingId = R.id.interstitial;
                     }
                 } else {
-                    i2 = R.id.fab;
+                    missingId = R.id.fab;
                 }
             } else {
-                i2 = R.id.bannerAd;
+                missingId = R.id.bannerAd;
             }
         } else {
-            i2 = R.id.banner;
+            missingId = R.id.banner;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
     public ArrayList<String> imagePaths;
     public Handler handler;
     public final ArrayList<String> selectedPaths = new ArrayList<>();
-    public int cropRatio;
+    public int cropIndex;
     public ImagePreviewAdapter adapter;
     public TextView selectedRatioView;
     public RecyclerBinding binding;
@@ -74,20 +74,20 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
     public ImageSaver fileSaver;
 
     /**
-     * isSaving doubles as an error flag: when it is set, the fab comes back, the flag is cleared
-     * and errorMessage is shown instead of moving on.
+     * When saveFailed is set, the fab comes back, the flag is cleared and errorMessage is shown
+     * instead of moving on.
      */
     public static void finishWithResult(CustomizeActivity customizeActivity) {
-        if (customizeActivity.isSaving) {
+        if (customizeActivity.saveFailed) {
             customizeActivity.binding.actionButton.setVisibility(View.VISIBLE);
-            customizeActivity.isSaving = false;
+            customizeActivity.saveFailed = false;
             Toast.makeText(customizeActivity, customizeActivity.errorMessage, Toast.LENGTH_LONG).show();
             return;
         }
 
         Toast.makeText(customizeActivity, customizeActivity.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
         // outputPath is filled in by saveBitmap; if no file was written the stitch task has set
-        // isSaving instead, so the error branch above was taken.
+        // saveFailed instead, so the error branch above was taken.
         Intent intent = new Intent(customizeActivity, ResultActivity.class);
         intent.putExtra("path", customizeActivity.outputPath);
         customizeActivity.startActivity(intent);
@@ -96,7 +96,7 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
 
     public RatioHelper ratioHelper;
     public String outputPath;
-    public boolean isSaving;
+    public boolean saveFailed;
     public String errorMessage;
 
     @Override
@@ -120,8 +120,8 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
     }
 
     @Override
-    public final void onRetry(Boolean bool) {
-        ViewUtils.setVisible(!bool, binding.coordinatorLayout);
+    public final void onRetry(Boolean isConnected) {
+        ViewUtils.setVisible(!isConnected, binding.coordinatorLayout);
     }
 
 
@@ -136,53 +136,53 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // i2 tracks the first missing top-level view, i3 one inside the bar, and i4 the rest, so
-        // each exception below names the right view.
-        int i2 = R.id.banner;
+        // missingId tracks the first missing top-level view, missingBarId one inside the bar, and
+        // missingContentId the rest, so each exception below names the right view.
+        int missingId = R.id.banner;
         View view = getLayoutInflater().inflate(R.layout.activity_customize, null, false);
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
         if (frameLayout != null) {
-            i2 = R.id.bannerAd;
+            missingId = R.id.bannerAd;
             PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
             if (phShimmerBannerAdView != null) {
-                i2 = R.id.bar;
+                missingId = R.id.bar;
                 View barView = ViewFinder.findChildView(R.id.bar, view);
                 if (barView != null) {
-                    int i3 = R.id.customWarning;
+                    int missingBarId = R.id.customWarning;
                     // These views are searched inside barView, not the root view, because they
                     // belong to the bar's own layout.
                     ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.customWarning, barView);
                     if (imageView != null) {
-                        i3 = R.id.first;
+                        missingBarId = R.id.first;
                         ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.first, barView);
                         if (imageView2 != null) {
-                            i3 = R.id.line;
+                            missingBarId = R.id.line;
                             View lineView = ViewFinder.findChildView(R.id.line, barView);
                             if (lineView != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) barView;
-                                i3 = R.id.main;
+                                missingBarId = R.id.main;
                                 LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildView(R.id.main, barView);
                                 if (mainLayout != null) {
-                                    i3 = R.id.re_size;
+                                    missingBarId = R.id.re_size;
                                     LinearLayout resizeLayout = (LinearLayout) ViewFinder.findChildView(R.id.re_size, barView);
                                     if (resizeLayout != null) {
                                         ExpressionListBinding expressionListBinding = new ExpressionListBinding(constraintLayout, imageView, imageView2,
                                                 lineView, constraintLayout, mainLayout, resizeLayout);
-                                        int i4 = R.id.preview_recycler;
+                                        int missingContentId = R.id.preview_recycler;
                                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.preview_recycler, view);
                                         if (recyclerView != null) {
-                                            i4 = R.id.fab;
+                                            missingContentId = R.id.fab;
                                             FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
                                             if (floatingActionButton != null) {
-                                                i4 = R.id.crop_panel;
+                                                missingContentId = R.id.crop_panel;
                                                 // This view only needs to be present; it is not kept
                                                 // in the binding.
                                                 if (((RelativeLayout) ViewFinder.findChildView(R.id.crop_panel, view)) != null) {
-                                                    i4 = R.id.interstitial;
+                                                    missingContentId = R.id.interstitial;
                                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
                                                     if (coordinatorLayout != null) {
                                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                                                        i4 = R.id.native_ad;
+                                                        missingContentId = R.id.native_ad;
                                                         CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
                                                         if (coordinatorLayout2 != null) {
                                                             binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
@@ -220,19 +220,19 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                         }
                                         // Reached when any view from the recycler onward is
                                         // missing.
-                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingContentId)));
                                     }
                                 }
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(barView.getResources().getResourceName(i3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(barView.getResources().getResourceName(missingBarId)));
 
                 }
             }
         }
 
-        String resourceName = view.getResources().getResourceName(i2);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -271,11 +271,9 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                 return;
             }
             AspectRatio aspectRatio = aspectRatioType.getAspectRatio();
-            CropImageView cropImageView = CustomizeActivity.this.cropImageView;
-            int x = aspectRatio.getAspectX();
             // Both sides are set on the overlay before the fixed ratio is switched on, so the crop
             // box is never fixed to a half-updated ratio.
-            cropImageView.setAspectRatio(x, aspectRatio.getAspectY());
+            cropImageView.setAspectRatio(aspectRatio.getAspectX(), aspectRatio.getAspectY());
         }
 
     }

@@ -243,9 +243,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // This may be null if the selector returns no results extra; ConfirmActivity then
             // receives a null list.
             selectedImages = intent.getStringArrayListExtra("selector_results");
-            Intent intent1 = new Intent(MainActivity.this, ConfirmActivity.class);
-            intent1.putStringArrayListExtra("list", selectedImages);
-            startActivity(intent1);
+            Intent confirmIntent = new Intent(MainActivity.this, ConfirmActivity.class);
+            confirmIntent.putStringArrayListExtra("list", selectedImages);
+            startActivity(confirmIntent);
         }
     }
 

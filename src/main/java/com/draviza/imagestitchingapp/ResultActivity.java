@@ -54,17 +54,17 @@ public class ResultActivity extends BaseActivity {
 
     @Override
     public final CoordinatorLayout getSnackBarView() {
-        return (CoordinatorLayout) binding.coordinatorLayout;
+        return binding.coordinatorLayout;
     }
 
     @Override
-    public final void onRetry(Boolean isPremium) {
-        CoordinatorLayout _binding;
-        _binding = (CoordinatorLayout) binding.adContainer;
-        if (!isPremium) {
-            ViewUtils.setVisible(true, _binding);
+    public final void onRetry(Boolean isConnected) {
+        CoordinatorLayout adContainer;
+        adContainer = binding.adContainer;
+        if (!isConnected) {
+            ViewUtils.setVisible(true, adContainer);
         } else {
-            ViewUtils.setVisible(false, _binding);
+            ViewUtils.setVisible(false, adContainer);
         }
     }
 
@@ -120,19 +120,18 @@ public class ResultActivity extends BaseActivity {
                                 Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                 // The "path" extra is required: new File throws
                                 // NullPointerException when it is missing.
-                                String stringExtra = getIntent().getStringExtra("path");
+                                String path = getIntent().getStringExtra("path");
 
                                 String packageName = getApplicationContext().getPackageName();
-                                File mFile=new File(stringExtra);
+                                File file=new File(path);
                                 // The authority is the package name plus ".provider" and must
                                 // match the provider declared for this app, or the Uri cannot be
                                 // produced.
-                                shareUri=FileProvider.getUriForFile(this, packageName + ".provider", mFile);
+                                shareUri=FileProvider.getUriForFile(this, packageName + ".provider", file);
 
-                                ((FrameLayout)binding.firstActionButton).setOnClickListener(new ButtonClickListener(this, 3));
-                                ((FrameLayout)binding.secondActionButton).setOnClickListener(new ClickDispatcher(this, 2));
-                                Uri uri = shareUri;
-                                Glide.with(this).load(uri).into((PhotoView) binding.photoView);
+                                binding.firstActionButton.setOnClickListener(new ButtonClickListener(this, 3));
+                                binding.secondActionButton.setOnClickListener(new ClickDispatcher(this, 2));
+                                Glide.with(this).load(shareUri).into(binding.photoView);
                                 Log.d("ResultActivity", String.format("onHappyMoment: Activity=%s", getClass().getSimpleName()));
                                 AppComponent.y.getClass();
                                 AppComponent premiumHelper = AppComponent.a_2.a();

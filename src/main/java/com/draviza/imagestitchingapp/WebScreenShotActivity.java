@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 public class WebScreenShotActivity extends BaseActivity {
     public WebViewBinding binding;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final String APP_NAME_RES_TITLE = MyApplication.instance.getString(R.string.directory_name);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(R.string.directory_name);
     public ImageSaver webImageHelper;
     public Handler mainHandler;
 
@@ -126,8 +126,8 @@ public class WebScreenShotActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRetry(Boolean visible) {
-        ViewUtils.setVisible(!visible, binding.toolbarLayout);
+    public final void onRetry(Boolean isConnected) {
+        ViewUtils.setVisible(!isConnected, binding.toolbarLayout);
     }
 
     /**

@@ -17,20 +17,20 @@ import java.nio.ByteBuffer;
  */
 public class ImageTransmogrifier implements ImageReader.OnImageAvailableListener {
     private final ImageReader imageReader;
-    private final ScreenshotService svc;
+    private final ScreenshotService service;
     private Bitmap latestBitmap = null;
     private final int width;
     private final int height;
 
-    ImageTransmogrifier(ScreenshotService svc) {
-        this.svc = svc;
+    ImageTransmogrifier(ScreenshotService service) {
+        this.service = service;
 
-        Display display = svc.getWindowManager().getDefaultDisplay();
-        Point landscape = new Point();
-        display.getRealSize(landscape);
+        Display display = service.getWindowManager().getDefaultDisplay();
+        Point realSize = new Point();
+        display.getRealSize(realSize);
 
-        int width = landscape.x;
-        int height = landscape.y;
+        int width = realSize.x;
+        int height = realSize.y;
 
         // Halve the capture size until it fits within about one megapixel
 
@@ -48,7 +48,7 @@ public class ImageTransmogrifier implements ImageReader.OnImageAvailableListener
         // producer.
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
 
-        imageReader.setOnImageAvailableListener(this, svc.getHandler());
+        imageReader.setOnImageAvailableListener(this, service.getHandler());
     }
 
     private int counter = 0;
@@ -87,12 +87,12 @@ public class ImageTransmogrifier implements ImageReader.OnImageAvailableListener
             Bitmap croppedBitmap = Bitmap.createBitmap(latestBitmap, 0, 0, width, height);
             croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
-            if(svc.isTakeScreenShot()){
+            if(service.isTakeScreenShot()){
                 counter++;
                 // Only every second frame delivered while capture is requested is saved, and the
                 // counter then restarts.
                 if(counter>1){
-                    svc.saveBitmap(croppedBitmap );
+                    service.saveBitmap(croppedBitmap );
                     counter = 0;
                 }
             }

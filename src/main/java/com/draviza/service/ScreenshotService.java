@@ -278,12 +278,12 @@ public class ScreenshotService extends Service {
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setTicker(getString(R.string.capture_notification_title));
             builder.setContentText(MyApplication.instance.getString(R.string.capture_notification_text));
-            Notification notification2 = builder.build();
+            Notification notification = builder.build();
             // API 29 and later name the foreground service type (media projection) when starting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startForeground(9906, notification2, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+                startForeground(9906, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
-                startForeground(9906, notification2);
+                startForeground(9906, notification);
             }
         } else if ("com.dorberia.long.screenshot.capture.full.screen.RECORD".equals(intent.getAction())) {
             if (resultIntent != null) {
