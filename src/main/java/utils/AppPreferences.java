@@ -25,23 +25,23 @@ public class AppPreferences {
         return instance;
     }
 
-    public void addInPreferences(String key, Integer object) {
-        if(object == null) return;
+    public void addInPreferences(String key, Integer value) {
+        if(value == null) return;
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(key, object);
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    public void addInPreferences(String key, String object) {
+    public void addInPreferences(String key, String value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(key, object);
+        editor.putString(key, value);
         editor.apply();
     }
 
-    public void addInPreferences(String key, Object object) {
+    public void addInPreferences(String key, Object value) {
         Gson gson = new Gson();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(key, gson.toJson(object));
+        editor.putString(key, gson.toJson(value));
         editor.apply();
     }
 
@@ -51,9 +51,9 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public void addInPreferences(String key, boolean object) {
+    public void addInPreferences(String key, boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(key, object);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -91,16 +91,16 @@ public class AppPreferences {
         return preferences.getInt(key, 0);
     }
 
-    public boolean getBooleanPreferences(String key, boolean b) {
-        return preferences.getBoolean(key, b);
+    public boolean getBooleanPreferences(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
-    public String getStringPreferences(String key, String b) {
-        return preferences.getString(key, b);
+    public String getStringPreferences(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
-    public int getIntegerPreferences(String key, Integer b) {
-        return preferences.getInt(key, b);
+    public int getIntegerPreferences(String key, Integer defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
     public void setCaptureStopped(boolean stopped) {

@@ -41,38 +41,38 @@ public class ImageSaver {
     public  boolean  saveImageToHiddenStorage(Bitmap finalBitmap, boolean isTemp) {
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
-        ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
+        ContextWrapper contextWrapper = new ContextWrapper(context.getApplicationContext());
         File directory = null;
         if(!isTemp){
-           directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+           directory = contextWrapper.getDir("imageDir", Context.MODE_PRIVATE);
         }
         else{
-            directory = cw.getDir("temp", Context.MODE_PRIVATE);
+            directory = contextWrapper.getDir("temp", Context.MODE_PRIVATE);
         }
-        File mypath = new File(directory, timeStamp +".png");
+        File imageFile = new File(directory, timeStamp +".png");
 
         FileOutputStream fos = null;
-        boolean error_status = true;
+        boolean saved = true;
         try {
-            fos = new FileOutputStream(mypath);
+            fos = new FileOutputStream(imageFile);
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
         } catch (Exception e) {
-            error_status =false;
+            saved =false;
             e.printStackTrace();
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    error_status =false;
+                    saved =false;
                     e.printStackTrace();
                 }
             }
         }
 
-        imagePath = mypath.getAbsolutePath();
-        return error_status;
+        imagePath = imageFile.getAbsolutePath();
+        return saved;
     }
 
 
@@ -144,11 +144,11 @@ public class ImageSaver {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null,null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String path = cursor.getString(columnIndex);
         cursor.close();
-        return s;
+        return path;
     }
 
     /**

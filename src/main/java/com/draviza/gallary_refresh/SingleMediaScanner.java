@@ -10,7 +10,7 @@ public class SingleMediaScanner implements
         MediaScannerConnection.MediaScannerConnectionClient {
 
     private static SingleMediaScanner instance;
-    private MediaScannerConnection mMs;
+    private MediaScannerConnection connection;
     private File mFile;
 
     private String mimeType;
@@ -21,9 +21,9 @@ public class SingleMediaScanner implements
     }
 
     /** Tells the media store about one file: each file gets its own connection. */
-    public SingleMediaScanner(Context context, File f, String type) {
+    public SingleMediaScanner(Context context, File file, String type) {
         this.context = context.getApplicationContext();
-        scanMedia(f, type);
+        scanMedia(file, type);
     }
 
     public static SingleMediaScanner getInstance() {
@@ -33,22 +33,22 @@ public class SingleMediaScanner implements
         return instance;
     }
 
-    public void scanMedia(File f, String type) {
-        mFile = f;
+    public void scanMedia(File file, String type) {
+        mFile = file;
         mimeType = type;
-        mMs = new MediaScannerConnection(
+        connection = new MediaScannerConnection(
                 context, this);
-        mMs.connect();
+        connection.connect();
     }
 
     @Override
     public void onMediaScannerConnected() {
-        mMs.scanFile(mFile.getAbsolutePath(), mimeType);
+        connection.scanFile(mFile.getAbsolutePath(), mimeType);
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        mMs.disconnect();
+        connection.disconnect();
     }
 
 }
