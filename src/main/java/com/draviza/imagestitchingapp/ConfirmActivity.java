@@ -109,17 +109,17 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
             if (phShimmerBannerAdView != null) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
                 if (floatingActionButton != null) {
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
-                    if (coordinatorLayout != null) {
+                    CoordinatorLayout interstitialLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
+                    if (interstitialLayout != null) {
                         DragDropSwipeRecyclerView dragDropSwipeRecyclerView = (DragDropSwipeRecyclerView) ViewFinder.findChildView(R.id.list, view);
                         if (dragDropSwipeRecyclerView != null) {
-                            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
-                            if (coordinatorLayout2 != null) {
-                                TextView textView = (TextView) ViewFinder.findChildView(R.id.tap_text, view);
-                                if (textView != null) {
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    binding = new StyledBinding(constraintLayout, frameLayout, phShimmerBannerAdView, floatingActionButton, coordinatorLayout, dragDropSwipeRecyclerView, coordinatorLayout2, textView);
-                                    setContentView(constraintLayout);
+                            CoordinatorLayout nativeAdLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
+                            if (nativeAdLayout != null) {
+                                TextView tapText = (TextView) ViewFinder.findChildView(R.id.tap_text, view);
+                                if (tapText != null) {
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    binding = new StyledBinding(root, frameLayout, phShimmerBannerAdView, floatingActionButton, interstitialLayout, dragDropSwipeRecyclerView, nativeAdLayout, tapText);
+                                    setContentView(root);
 
                                     handler = new Handler(Looper.getMainLooper());
                                     getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.confirm_title));

@@ -151,23 +151,23 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                     int missingBarId = R.id.customWarning;
                     // These views are searched inside barView, not the root view, because they
                     // belong to the bar's own layout.
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.customWarning, barView);
-                    if (imageView != null) {
+                    ImageView customWarningImage = (ImageView) ViewFinder.findChildView(R.id.customWarning, barView);
+                    if (customWarningImage != null) {
                         missingBarId = R.id.first;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.first, barView);
-                        if (imageView2 != null) {
+                        ImageView firstImage = (ImageView) ViewFinder.findChildView(R.id.first, barView);
+                        if (firstImage != null) {
                             missingBarId = R.id.line;
                             View lineView = ViewFinder.findChildView(R.id.line, barView);
                             if (lineView != null) {
-                                ConstraintLayout constraintLayout = (ConstraintLayout) barView;
+                                ConstraintLayout barLayout = (ConstraintLayout) barView;
                                 missingBarId = R.id.main;
                                 LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildView(R.id.main, barView);
                                 if (mainLayout != null) {
                                     missingBarId = R.id.re_size;
                                     LinearLayout resizeLayout = (LinearLayout) ViewFinder.findChildView(R.id.re_size, barView);
                                     if (resizeLayout != null) {
-                                        ExpressionListBinding expressionListBinding = new ExpressionListBinding(constraintLayout, imageView, imageView2,
-                                                lineView, constraintLayout, mainLayout, resizeLayout);
+                                        ExpressionListBinding expressionListBinding = new ExpressionListBinding(barLayout, customWarningImage, firstImage,
+                                                lineView, barLayout, mainLayout, resizeLayout);
                                         int missingContentId = R.id.preview_recycler;
                                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.preview_recycler, view);
                                         if (recyclerView != null) {
@@ -179,14 +179,14 @@ public class CustomizeActivity extends BaseActivity implements CropCallback, Rat
                                                 // in the binding.
                                                 if (((RelativeLayout) ViewFinder.findChildView(R.id.crop_panel, view)) != null) {
                                                     missingContentId = R.id.interstitial;
-                                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
-                                                    if (coordinatorLayout != null) {
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                                                    CoordinatorLayout interstitialLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
+                                                    if (interstitialLayout != null) {
+                                                        ConstraintLayout root = (ConstraintLayout) view;
                                                         missingContentId = R.id.native_ad;
-                                                        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
-                                                        if (coordinatorLayout2 != null) {
-                                                            binding = new RecyclerBinding(constraintLayout2, frameLayout, expressionListBinding, recyclerView, floatingActionButton, coordinatorLayout, coordinatorLayout2);
-                                                            setContentView(constraintLayout2);
+                                                        CoordinatorLayout nativeAdLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
+                                                        if (nativeAdLayout != null) {
+                                                            binding = new RecyclerBinding(root, frameLayout, expressionListBinding, recyclerView, floatingActionButton, interstitialLayout, nativeAdLayout);
+                                                            setContentView(root);
                                                             getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.customize_title));
                                                             getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
