@@ -24,8 +24,8 @@ public final class CustomizeRefreshTask implements Runnable {
         switch (kind) {
             case 0:
                 CustomizeActivity customizeActivity = this.activity;
-                int position = customizeActivity.cropRatio;
-                // A negative cropRatio means no slot is being edited, so no path is replaced.
+                int position = customizeActivity.cropIndex;
+                // A negative cropIndex means no slot is being edited, so no path is replaced.
                 if (position >= 0) {
                     customizeActivity.imagePaths.set(position, customizeActivity.fileSaver.getImagePath());
                 }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.draviza.imagestitchingapp.ConfirmActivity;
+import com.draviza.imagestitchingapp.R;
 
 import adapters.ItemListAdapter;
 import callbacks.ImageSaveCallback;
@@ -37,15 +38,15 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
      * host is the ConfirmActivity; DeleteClickListener casts it back to reach the activity's
      * adapter.
      */
-    public ConfirmImageAdapter(ArrayList<String> paths1, ConfirmActivity confirmActivity){
-        super(paths1);
-        new ArrayList<>(paths1);
+    public ConfirmImageAdapter(ArrayList<String> paths, ConfirmActivity confirmActivity){
+        super(paths);
+        new ArrayList<>(paths);
         host = confirmActivity;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ConfirmItemBinding binding = ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirm, parent, false));
         return new ConfirmViewHolder(binding);
     }
 
@@ -58,13 +59,13 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return super.getItemId(i);
+    public final long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override
     public final ItemListAdapter.ItemViewHolder createHolderForParent(ViewGroup parent, int viewType){
-        return new ConfirmViewHolder(ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false)));
+        return new ConfirmViewHolder(ConfirmItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirm, parent, false)));
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
         // Using the application context ties the load to the application lifecycle rather than the
         // activity's.
         RequestManager requestManager = Glide.with(holder.binding.getRoot().getContext().getApplicationContext());
-        requestManager.load(item).placeholder(2131231114).apply(options).into(binding.imageView);
+        requestManager.load(item).placeholder(R.drawable.image_placeholder).apply(options).into(binding.imageView);
         // The index is captured at bind time. The delete handler rebinds all rows, which refreshes
         // it.
         DeleteClickListener deleteClickListener = new DeleteClickListener(this,index);

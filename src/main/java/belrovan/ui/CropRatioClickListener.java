@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
+import com.draviza.imagestitchingapp.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import androidx.core.content.ContextCompat;
@@ -52,7 +53,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
         activity.cropImageView = cropView;
         // indexOf gives -1 when the path is not in the activity's list. For a duplicate path it
         // gives the first match.
-        activity.cropRatio = activity.imagePaths.indexOf(path);
+        activity.cropIndex = activity.imagePaths.indexOf(path);
         ((ConstraintLayout) activity.binding.header.root).setVisibility(View.VISIBLE);
         activity.binding.frameLayout.setVisibility(View.GONE);
         cropView.setImageUriAsync(Uri.fromFile(new File(path)));
@@ -69,7 +70,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
             activity.styleRatioButton(ratioView, false);
             ratioView.setTextSize(15.0f);
             ratioView.setPadding(20, 5, 20, 5);
-            ratioView.setTextColor(ContextCompat.getColor(activity, 2131099834));
+            ratioView.setTextColor(ContextCompat.getColor(activity, R.color.ratio_unselected_text));
             ratioView.setAllCaps(true);
             ratioView.setTypeface(ratioView.getTypeface(), Typeface.BOLD);
             ratioView.setText(activity.getResources().getText(ratios[i].getRatioTextId()));

@@ -49,7 +49,7 @@ import callbacks.ImageSaveCallback;
  */
 public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, RatioHelper.RatioListener {
 
-    public static final String DIRECTORY_NAME = MyApplication.instance.getString(2131886488);
+    public static final String DIRECTORY_NAME = MyApplication.instance.getString(R.string.directory_name);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ConfirmImageAdapter adapter;
     public ArrayList<String> selectedImages;
@@ -74,8 +74,8 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
     }
 
     @Override
-    public final void onRetry(Boolean bool) {
-        ViewUtils.setVisible(!bool, (CoordinatorLayout) binding.coordinatorLayout);
+    public final void onRetry(Boolean isConnected) {
+        ViewUtils.setVisible(!isConnected, (CoordinatorLayout) binding.coordinatorLayout);
     }
 
     @Override
@@ -99,70 +99,67 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i2;
+        int missingId;
         // The layout is inflated without a parent; every required child is checked before the
         // binding is built.
-        View view = getLayoutInflater().inflate(2131558428, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_confirm, null, false);
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.banner, view);
         if (frameLayout != null) {
             PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.bannerAd, view);
             if (phShimmerBannerAdView != null) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(R.id.fab, view);
                 if (floatingActionButton != null) {
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
-                    if (coordinatorLayout != null) {
+                    CoordinatorLayout interstitialLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.interstitial, view);
+                    if (interstitialLayout != null) {
                         DragDropSwipeRecyclerView dragDropSwipeRecyclerView = (DragDropSwipeRecyclerView) ViewFinder.findChildView(R.id.list, view);
                         if (dragDropSwipeRecyclerView != null) {
-                            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
-                            if (coordinatorLayout2 != null) {
-                                TextView textView = (TextView) ViewFinder.findChildView(R.id.tap_text, view);
-                                if (textView != null) {
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    binding = new StyledBinding(constraintLayout, frameLayout, phShimmerBannerAdView, floatingActionButton, coordinatorLayout, dragDropSwipeRecyclerView, coordinatorLayout2, textView);
-                                    setContentView(constraintLayout);
+                            CoordinatorLayout nativeAdLayout = (CoordinatorLayout) ViewFinder.findChildView(R.id.native_ad, view);
+                            if (nativeAdLayout != null) {
+                                TextView tapText = (TextView) ViewFinder.findChildView(R.id.tap_text, view);
+                                if (tapText != null) {
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    binding = new StyledBinding(root, frameLayout, phShimmerBannerAdView, floatingActionButton, interstitialLayout, dragDropSwipeRecyclerView, nativeAdLayout, tapText);
+                                    setContentView(root);
 
-                                    Looper mainLooper = Looper.getMainLooper();
-                                    handler = new Handler(mainLooper);
-                                    getSupportActionBar().setTitle(MyApplication.instance.getString(2131886534));
-                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, 2131230964));
+                                    handler = new Handler(Looper.getMainLooper());
+                                    getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.confirm_title));
+                                    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                     new ArrayList<>();
                                     // The background work starts only after the binding and
                                     // handler exist, so it can post results back to the main
                                     // thread.
-                                    Runnable runnable = new ConfirmLoadTask(this);
-                                    executor.execute(runnable);
+                                    executor.execute(new ConfirmLoadTask(this));
                                     ((FloatingActionButton) binding.actionButton).setOnClickListener(new ButtonClickListener(this,0));
                                     return;
                                 }
                                 // Each branch records the id of the first missing view, so the
                                 // exception below names the exact view that is absent.
-                                i2 = R.id.tap_text;
+                                missingId = R.id.tap_text;
                             } else {
-                                i2 = R.id.native_ad;
+                                missingId = R.id.native_ad;
                             }
                         } else {
-                            i2 = R.id.list;
+                            missingId = R.id.list;
                         }
                     } else {
-                        i2 = R.id.interstitial;
+                        missingId = R.id.interstitial;
                     }
                 } else {
-                    i2 = R.id.fab;
+                    missingId = R.id.fab;
                 }
             } else {
-                i2 = R.id.bannerAd;
+                missingId = R.id.bannerAd;
             }
         } else {
-            i2 = R.id.banner;
+            missingId = R.id.banner;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the id of the toolbar's home (up) button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         if (menuItem.getItemId() == R.id.add_more) {
@@ -177,7 +174,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                 intent.putExtra("selector_show_camera", false);
                 startActivityForResult(intent, 123);
             } else {
-                Toast.makeText(this, MyApplication.instance.getString(2131886451), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, MyApplication.instance.getString(R.string.wait_for_loading), Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -201,7 +198,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
         // An intent carrying "NoMenu" = true shows no options menu, so the add-more action is
         // unavailable.
         if (getIntent().getBooleanExtra("NoMenu", false)) return true;
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.confirm_menu, menu);
         return true;
     }
 
