@@ -14,18 +14,18 @@ import com.zipoapps.ads.PhShimmerBannerAdView;
 import androidx.viewbinding.ViewBinding;
 
 public final class StyledBinding implements ViewBinding {
-  public final Object rootView;
-  public final Object recyclerView;
-  public final Object frameLayout;
-  public final Object bannerView;
-  public final Object actionButton;
-  public final Object coordinatorLayout;
-  public final Object contentLayout;
-  public final Object label;
+  public final ConstraintLayout rootView;
+  public final DragDropSwipeRecyclerView recyclerView;
+  public final FrameLayout frameLayout;
+  public final PhShimmerBannerAdView bannerView;
+  public final FloatingActionButton actionButton;
+  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout contentLayout;
+  public final TextView label;
 
   @Override
   public final View getRoot() {
-    return (ConstraintLayout) rootView;
+    return rootView;
   }
 
   /**

@@ -70,12 +70,12 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
 
     @Override
     public final CoordinatorLayout getSnackBarView() {
-        return (CoordinatorLayout) binding.contentLayout;
+        return binding.contentLayout;
     }
 
     @Override
     public final void onRetry(Boolean isConnected) {
-        ViewUtils.setVisible(!isConnected, (CoordinatorLayout) binding.coordinatorLayout);
+        ViewUtils.setVisible(!isConnected, binding.coordinatorLayout);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                                     // handler exist, so it can post results back to the main
                                     // thread.
                                     executor.execute(new ConfirmLoadTask(this));
-                                    ((FloatingActionButton) binding.actionButton).setOnClickListener(new ButtonClickListener(this,0));
+                                    binding.actionButton.setOnClickListener(new ButtonClickListener(this,0));
                                     return;
                                 }
                                 // Each branch records the id of the first missing view, so the
@@ -165,7 +165,7 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
         if (menuItem.getItemId() == R.id.add_more) {
             // Adding more images is allowed only while the view behind binding.frameLayout is hidden;
             // otherwise a short message is shown.
-            if (((FrameLayout) binding.frameLayout).getVisibility() == View.GONE) {
+            if (binding.frameLayout.getVisibility() == View.GONE) {
                 Intent intent = new Intent(this, ImagesSelectorActivity.class);
                 // The selector allows at most 64 images, a minimum size of 1000 and no camera
                 // option.

@@ -1,7 +1,6 @@
 package com.draviza.imagestitchingapp;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,10 +24,10 @@ public final class ConfirmLoadTask implements Runnable {
         activity.selectedImages = activity.getIntent().getStringArrayListExtra("list");
         activity.handler.post(() -> {
             activity.adapter = new ConfirmImageAdapter(activity.selectedImages, activity);
-            DragDropSwipeRecyclerView list = (DragDropSwipeRecyclerView) activity.binding.recyclerView;
+            DragDropSwipeRecyclerView list = activity.binding.recyclerView;
             list.setLayoutManager(new LinearLayoutManager(activity));
             list.setAdapter(activity.adapter);
-            ((FrameLayout) activity.binding.frameLayout).setVisibility(View.GONE);
+            activity.binding.frameLayout.setVisibility(View.GONE);
         });
     }
 }
