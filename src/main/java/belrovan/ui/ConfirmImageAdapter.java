@@ -70,20 +70,15 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
 
     @Override
     public final void onItemAttached(Object o, ItemListAdapter.ItemViewHolder holder) {
-        String item = (String) o;
-        ConfirmViewHolder viewHolder = (ConfirmViewHolder) holder;
     }
 
     @Override
     public final void onItemDetached(Object o, ItemListAdapter.ItemViewHolder holder) {
-        String item = (String) o;
-        ConfirmViewHolder viewHolder = (ConfirmViewHolder) holder;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void onItemChanged(Object o, ItemListAdapter.ItemViewHolder holder) {
-        String item = (String) o;
         Intrinsics.checkNotNullParameter((ConfirmViewHolder) holder, "viewHolder");
         notifyDataSetChanged();
     }
@@ -92,7 +87,7 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
     public final void bindItem(Object o, ItemListAdapter.ItemViewHolder itemHolder, int index) {
         String item = (String) o;
         ConfirmViewHolder holder = (ConfirmViewHolder) itemHolder;
-        ConfirmItemBinding binding = (ConfirmItemBinding) holder.binding;
+        ConfirmItemBinding binding = holder.binding;
         BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         // The transformations are combined in this order, with a corner radius of 20.
         Transformation[] transformations = {new CenterCrop(), new RoundedCorners(20)};

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draviza.imagestitchingapp.CustomizeActivity;
 import com.draviza.imagestitchingapp.R;
@@ -54,7 +53,7 @@ public final class CropRatioClickListener implements View.OnClickListener {
         // indexOf gives -1 when the path is not in the activity's list. For a duplicate path it
         // gives the first match.
         activity.cropIndex = activity.imagePaths.indexOf(path);
-        ((ConstraintLayout) activity.binding.header.root).setVisibility(View.VISIBLE);
+        activity.binding.header.root.setVisibility(View.VISIBLE);
         activity.binding.frameLayout.setVisibility(View.GONE);
         cropView.setImageUriAsync(Uri.fromFile(new File(path)));
         activity.binding.header.ratioRow.removeAllViews();

@@ -72,7 +72,6 @@ import utils.ViewUtils;
 
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, PurchasesUpdatedListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public final ArrayList permissions = new ArrayList();
     public MainLayoutBinding binding;
     public String appTitle = null;

@@ -46,7 +46,6 @@ public class ResultActivity extends BaseActivity {
 
     public Uri shareUri;
     public ActivityResultBinding binding;
-    public static final int DEFAULT_FLAG=0;
 
     public final String mimeType = "image/*";
 
