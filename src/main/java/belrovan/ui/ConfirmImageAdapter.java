@@ -40,7 +40,6 @@ public final class ConfirmImageAdapter extends ItemListAdapter {
      */
     public ConfirmImageAdapter(ArrayList<String> paths, ConfirmActivity confirmActivity){
         super(paths);
-        new ArrayList<>(paths);
         host = confirmActivity;
     }
 

@@ -36,7 +36,6 @@ public final class CropRatioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.getAbsoluteAdapterPosition();
         // The adapter keeps these views so that refresh can later restore this item's normal
         // display.
         adapter.imagePreview = binding.previewView;

@@ -125,7 +125,6 @@ public class ConfirmActivity extends BaseActivity implements ImageSaveCallback, 
                                     getSupportActionBar().setTitle(MyApplication.instance.getString(R.string.confirm_title));
                                     getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                    new ArrayList<>();
                                     // The background work starts only after the binding and
                                     // handler exist, so it can post results back to the main
                                     // thread.

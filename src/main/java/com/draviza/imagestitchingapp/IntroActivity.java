@@ -59,8 +59,6 @@ public class IntroActivity extends AppIntro {
     @Override
     public final void onDonePressed(Fragment fragment) {
         super.onDonePressed(fragment);
-        // Only a null check on the factory; it throws if the factory is missing.
-        AppComponent.factory.getClass();
         // Done and Skip both save "intro_complete" as true, so the intro is treated as seen either
         // way.
         AppComponent.AppComponentFactory.getInstance().preferences.put(true, "intro_complete");
@@ -71,7 +69,6 @@ public class IntroActivity extends AppIntro {
     @Override
     public final void onSkipPressed(Fragment fragment) {
         super.onSkipPressed(fragment);
-        AppComponent.factory.getClass();
         AppComponent.AppComponentFactory.getInstance().preferences.put(true, "intro_complete");
         startActivity(new Intent(this, MainActivity.class));
         finish();

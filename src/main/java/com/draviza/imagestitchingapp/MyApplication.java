@@ -13,7 +13,6 @@ import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker;
 
 import core.AppModule;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -65,15 +64,15 @@ public class MyApplication extends Application {
         builder.mainActivityClass = MainActivity.class;
 
         builder.introActivityClass = IntroActivity.class;
-        String string = getString(2131886489);
+        String string = getString(R.string.main_sku);
         Intrinsics.checkNotNullParameter(string, "defaultSku");
         HelperConfig.Key defaultSkuKey = HelperConfig.MAIN_SKU;
         // The check near the end rejects a null or empty value under this key, so this string
         // resource must be non-empty.
         builder.values.put(defaultSkuKey.name, string);
-        builder.startLikeProLayouts = new int[]{2131558441};
-        builder.relaunchLayouts = new int[]{2131558435};
-        builder.relaunchOneTimeLayouts = new int[]{2131558436};
+        builder.startLikeProLayouts = new int[]{R.layout.activity_start_like_pro};
+        builder.relaunchLayouts = new int[]{R.layout.activity_relaunch_premium};
+        builder.relaunchOneTimeLayouts = new int[]{R.layout.activity_relaunch_one_time};
         RateDialogConfigBuilder rateDialogBuilder = new RateDialogConfigBuilder();
         HelperConfig.RateDialogType dialogType = HelperConfig.RateDialogType.STARS;
         Intrinsics.checkNotNullParameter(dialogType, "dialogType");
@@ -83,7 +82,7 @@ public class MyApplication extends Application {
         rateDialogBuilder.dialogMode = dialogMode;
 
         RateDialogStyle.Builder styleBuilder = new RateDialogStyle.Builder();
-        styleBuilder.mainButtonColor = Integer.valueOf(2131100339);
+        styleBuilder.mainButtonColor = Integer.valueOf(R.color.rate_main_button);
         Integer num = styleBuilder.mainButtonColor;
         // The field is assigned just above, so this throws only if that assignment is removed.
         if (num == null) {
@@ -93,10 +92,10 @@ public class MyApplication extends Application {
         rateDialogBuilder.dialogStyle = style;
         // This value is later stored as a string under the HelperConfig.RATEUS_SESSION_START key, so 3 becomes "3".
         rateDialogBuilder.rateSessionStart = 3;
-        String supportEmail = getString(2131886544);
+        String supportEmail = getString(R.string.support_email);
         Intrinsics.checkNotNullParameter(supportEmail, "supportEmail");
         rateDialogBuilder.supportEmail = supportEmail;
-        String supportEmailVip = getString(2131886545);
+        String supportEmailVip = getString(R.string.support_email_vip);
         Intrinsics.checkNotNullParameter(supportEmailVip, "supportEmailVip");
         rateDialogBuilder.supportEmailVip = supportEmailVip;
 
@@ -154,12 +153,12 @@ public class MyApplication extends Application {
         }
 
         AdManagerConfiguration build =new AdManagerConfiguration.Builder()
-                .bannerAd(getString(2131886448))
-                .interstitialAd(getString(2131886483))
-                .rewardedAd(getString(2131886525))
-                .nativeAd(getString(2131886495))
-                .exitBannerAd(getString(2131886472))
-                .exitNativeAd(getString(2131886473)).build();
+                .bannerAd(getString(R.string.banner_ad_id))
+                .interstitialAd(getString(R.string.interstitial_ad_id))
+                .rewardedAd(getString(R.string.rewarded_ad_id))
+                .nativeAd(getString(R.string.native_ad_id))
+                .exitBannerAd(getString(R.string.exit_banner_ad_id))
+                .exitNativeAd(getString(R.string.exit_native_ad_id)).build();
         Intrinsics.checkNotNullParameter(build, "admobConfiguration");
 
         // Null unit ids are stored as "" so the later length checks treat absent and empty ids the
@@ -193,11 +192,11 @@ public class MyApplication extends Application {
         builder.put(HelperConfig.INTERSTITIAL_CAPPING_SECONDS, 120L);
         builder.put(HelperConfig.INTERSTITIAL_CAPPING_TYPE, sessionType);
 
-        String termsUrl = getString(2131886548);
+        String termsUrl = getString(R.string.terms_url);
         Intrinsics.checkNotNullParameter(termsUrl, "url");
         builder.values.put(HelperConfig.TERMS_URL.name, termsUrl);
 
-        String privacyUrl = getString(2131886517);
+        String privacyUrl = getString(R.string.privacy_policy_url);
         Intrinsics.checkNotNullParameter(privacyUrl, "url");
         builder.values.put(HelperConfig.PRIVACY_URL.name, privacyUrl);
 
@@ -271,14 +270,12 @@ public class MyApplication extends Application {
                 PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, builder.introActivityClass, null, builder.c, builder.startLikeProLayouts, null, null, builder.relaunchLayouts, builder.relaunchOneTimeLayouts, false, builder.useTestAds, builder.noLayouts, builder.rateDialogStyle, builder.adManagerTestIds, builder.values);
 
                 AppComponent.a_2 premiumHelperCompanion = AppComponent.companion;
-                premiumHelperCompanion.getClass();
                 // Double-checked locking: the second null test inside the lock keeps two threads
                 // from both creating the instance. The startup timestamp is recorded before
                 // construction.
                 if (AppComponent.instance == null) {
                     synchronized (premiumHelperCompanion) {
                         if (AppComponent.instance == null) {
-                            StartupPerformanceTracker.companion.getClass();
                             StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.Companion.getInstance().startupData;
                             if (startupData != null) {
                                 startupData.setPhStartTimestamp(System.currentTimeMillis());
@@ -287,7 +284,6 @@ public class MyApplication extends Application {
                             AppComponent.instance = premiumHelper;
                             AppComponent.start(premiumHelper);
                         }
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 // The light theme is forced. This runs only when the value changes, so repeated
@@ -297,9 +293,8 @@ public class MyApplication extends Application {
                 }
 
                 // Registers a debug offer for the default SKU when running in debug mode
-                AppComponent.companion.getClass();
                 AppComponent premiumHelper = AppComponent.a_2.a();
-                String sku = getString(2131886489);
+                String sku = getString(R.string.main_sku);
                 Intrinsics.checkNotNullParameter(sku, "sku");
                 String skuKey = HelperConfig.MAIN_SKU.name;
                 Intrinsics.checkNotNullParameter(skuKey, "key");
@@ -312,7 +307,6 @@ public class MyApplication extends Application {
                     Intrinsics.checkNotNullParameter(debugSku, "value");
                     String value = debugSku.toString();
                     DebugOverrides debugValues = phConfiguration.debugOverrides;
-                    debugValues.getClass();
                     Intrinsics.checkNotNullParameter(value, "value");
                     debugValues.values.put(skuKey, value);
                     Hashtable<String, Offer> offers = premiumHelper.p.m;

@@ -36,7 +36,6 @@ import utils.ViewUtils;
 import views.ViewFinder;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Shows the image whose file path arrives in the "path" extra. The file is exposed through a
@@ -115,7 +114,6 @@ public class ResultActivity extends BaseActivity {
 
                                 getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                 // The "path" extra is required: new File throws
                                 // NullPointerException when it is missing.
                                 String path = getIntent().getStringExtra("path");
@@ -131,7 +129,6 @@ public class ResultActivity extends BaseActivity {
                                 binding.secondActionButton.setOnClickListener(new ClickDispatcher(this, 2));
                                 Glide.with(this).load(shareUri).into(binding.photoView);
                                 Log.d("ResultActivity", String.format("onHappyMoment: Activity=%s", getClass().getSimpleName()));
-                                AppComponent.companion.getClass();
                                 AppComponent premiumHelper = AppComponent.a_2.a();
                                 premiumHelper.happyMoment.reached = true;
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HappyMomentTask(500, premiumHelper, this, -1, null, null));
