@@ -24,7 +24,6 @@ import rating.RateHelper;
 public final class AppComponent {
     public static final a_2 companion = new a_2();
     public static final a_2 Companion = companion;
-    public static final a_2 factory = companion;
     public static volatile AppComponent instance;
 
     public final Application application;

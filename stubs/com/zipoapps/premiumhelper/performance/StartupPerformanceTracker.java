@@ -2,7 +2,6 @@
 package com.zipoapps.premiumhelper.performance;
 
 public final class StartupPerformanceTracker {
-    public static final Companion companion = new Companion();
     private static final StartupPerformanceTracker instance = new StartupPerformanceTracker();
     public final StartupData startupData = new StartupData();
 
