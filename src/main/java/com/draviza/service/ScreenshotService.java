@@ -49,7 +49,7 @@ import utils.ImageSaver;
  * through MediaProjection into a virtual display backed by ImageTransmogrifier.
  */
 public class ScreenshotService extends Service {
-    public static final int NO_FLAGS = 0;
+    public static final int CAPTURE_BUTTON_KIND = 0;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Handler mainHandler;
     public boolean showGuidance = true;
@@ -209,7 +209,7 @@ public class ScreenshotService extends Service {
         overlayWindowManager.addView(closeButton, closeBtnParams);
         projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        captureButton.setOnClickListener(new OverlayClickListener(this, NO_FLAGS));
+        captureButton.setOnClickListener(new OverlayClickListener(this, CAPTURE_BUTTON_KIND));
         closeButton.setOnClickListener(new ToolbarClickListener(this, 2));
         if (guideImageBottom != null) {
             guideImageBottom.setOnClickListener(new ButtonClickListener(this, 5));
