@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +29,7 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         this.dialog.dismiss();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI selects this app's details page.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // Called before leaving for system settings, matching other external launches.

@@ -44,8 +44,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 ResultActivity resultActivity = (ResultActivity) payload;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", resultActivity.shareUri);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, resultActivity.shareUri);
                 intent.setType(resultActivity.mimeType);
                 // The read grant lets the receiving app read shareUri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,7 +1,9 @@
 package app.listeners;
 
 import com.draviza.imagestitchingapp.MyApplication;
+import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
 import android.media.projection.MediaProjectionManager;
 import android.provider.Settings;
 import android.view.View;
@@ -40,12 +42,12 @@ public final class MainCaptureClickListener implements View.OnClickListener {
                     ArrayList<String> permissions = mainActivity.permissions;
                     // Appends to the shared list, so repeated taps can add the permission more
                     // than once.
-                    permissions.add("android.permission.SYSTEM_ALERT_WINDOW");
+                    permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
                     mainActivity.appTitle = mainActivity.getResources().getString(R.string.app_name);
                     mainActivity.requestStoragePermissions(permissions);
                     break;
                 } else {
-                    MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) mainActivity.getSystemService("media_projection");
+                    MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) mainActivity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                     AppComponent.AppComponentFactory.getInstance().beforeExternalActivity();
                     // 59706 is the request code the activity result handler must match.
                     mainActivity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 59706);

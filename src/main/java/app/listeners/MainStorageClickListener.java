@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.draviza.imagestitchingapp.MyApplication;
 import android.content.pm.PackageManager;
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -34,13 +35,13 @@ public final class MainStorageClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // On API 33+ READ_MEDIA_IMAGES grants access; the legacy storage permission is
                 // still accepted as a fallback.
-                if ((sdkInt >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if ((sdkInt >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mainActivity.openImageSelector();
                     break;
                 } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33+ asks only for the media-images permission through the launcher.
-                        mainActivity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
+                        mainActivity.permissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
                         break;
                     }
                 } else {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.draviza.imagestitchingapp.MyApplication;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,7 +33,7 @@ public final class MainWebClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 if (AccessUtils.isEnabled()) {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     // either network type may be unsupported on the device
                     NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();

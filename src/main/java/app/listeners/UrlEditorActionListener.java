@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) webScreenShotActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) webScreenShotActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isAcceptingText()) {
             // Assumes a focused view exists while text input is active; a null focus would throw.
             inputMethodManager.hideSoftInputFromWindow(webScreenShotActivity.getCurrentFocus().getWindowToken(), 0);
