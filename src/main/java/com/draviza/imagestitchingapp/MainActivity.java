@@ -1,5 +1,6 @@
 package com.draviza.imagestitchingapp;
 
+import static android.Manifest.permission.ACCESS_BACKGROUND_LOCATION;
 import static android.Manifest.permission.ACCESS_NETWORK_STATE;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 normals.add(permission);
             }
         }
-        String backgroundLocation = "android.permission.ACCESS_BACKGROUND_LOCATION";
+        String backgroundLocation = ACCESS_BACKGROUND_LOCATION;
         if (specials.contains(backgroundLocation)) {
             // on these versions background location is requested like a normal permission
             if (sdkInt == 29 || (sdkInt == 30 && applicationTargetSdkVersion < 30)) {
