@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // READ_EXTERNAL_STORAGE is requested only below API 33 and WRITE_EXTERNAL_STORAGE only
         // below API 29 (Q); ACCESS_NETWORK_STATE is always requested.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissions.add(READ_EXTERNAL_STORAGE);
         }
         permissions.add(ACCESS_NETWORK_STATE);
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         String backgroundLocation = ACCESS_BACKGROUND_LOCATION;
         if (specials.contains(backgroundLocation)) {
             // on these versions background location is requested like a normal permission
-            if (sdkInt == 29 || (sdkInt == 30 && applicationTargetSdkVersion < 30)) {
+            if (sdkInt == Build.VERSION_CODES.Q || (sdkInt == Build.VERSION_CODES.R && applicationTargetSdkVersion < Build.VERSION_CODES.R)) {
                 specials.remove(backgroundLocation);
                 normals.add(backgroundLocation);
             }

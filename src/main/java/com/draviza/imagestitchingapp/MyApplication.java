@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         // secondary process therefore gets its own suffix, while the main process (whose name
         // equals the package name) keeps the default directory. This must run before any WebView
         // is created in the process.
-        if (sdkVersion >= 28) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
